@@ -1,0 +1,33 @@
+package jp.ralnofen.android.casinotown.roulette;
+
+import android.view.animation.Animation;
+
+/**
+ * Chains the screen animations: a pending transition view animates next, and only without one is
+ * the current screen told it is ready.
+ */
+final class AnimationChainListener implements Animation.AnimationListener {
+
+    private RootActivity activity = null;
+
+    AnimationChainListener(RootActivity parent) {
+        activity = parent;
+    }
+
+    @Override
+    public final void onAnimationEnd(Animation a) {
+        if (activity.transitionView != null) {
+            activity.transitionView.startAnimation(activity.transitionAnimation);
+        } else if (activity.currentScreen != null) {
+            activity.currentScreen.onReady();
+        }
+    }
+
+    @Override
+    public final void onAnimationRepeat(Animation a) {
+    }
+
+    @Override
+    public final void onAnimationStart(Animation a) {
+    }
+}

@@ -1,0 +1,20 @@
+package jp.ralnofen.android.casinotown.roulette;
+
+import android.view.View;
+
+/**
+ * Forwards help button clicks to the phase's onHelpClick.
+ */
+final class HelpClickListener implements View.OnClickListener {
+
+    private BetButtonsPhase screen = null;
+
+    HelpClickListener(BetButtonsPhase parent) {
+        screen = parent;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        screen.onHelpClick();
+    }
+}

@@ -1,0 +1,9 @@
+package jp.ralnofen.android.casinotown.roulette;
+
+enum Phase {
+	IDLE, 
+	ENTER, 
+	WAIT, 
+	EXIT, 
+	END
+}

@@ -1,0 +1,500 @@
+package jp.ralnofen.android.casinotown.roulette;
+
+import android.view.MotionEvent;
+import android.view.View;
+import jp.ralnofen.android.casinotown.engine.SoundPlayer;
+import jp.ralnofen.android.casinotown.engine.Sprite;
+import jp.ralnofen.android.casinotown.engine.SpriteLayer;
+
+/** Roulette game specific phase handler. */
+public final class RouletteController implements RoulettePhase {
+
+
+
+    /** Screen object reference. */
+    private BaseScreen screen;
+
+    /** Root sprite. */
+    private Sprite scene;
+
+    /** Bet animation timer. */
+    private BetTimer bets;
+
+    /** Input board. */
+    private RouletteBoard board;
+
+    /** History box. */
+    private ResultHistory chips;
+
+    /** Setting box. */
+    private BetState wheel;
+
+    /** Zoom ratio. */
+    private float zoom;
+
+    /** Current result index. */
+    private int resultIndex;
+
+    /** True if processing touch event handler. */
+    private boolean dragging;
+
+    /** True while updating. */
+    private boolean ready;
+
+    /** True if no more bet allowed. */
+    private boolean betsLocked;
+
+    /** Sound effect and BGM player. */
+    private SoundManager effects;
+
+    /** Result information store. */
+    private GameStats resultInfo;
+
+    /** Spin button view. */
+    private View spinButton;
+
+    /** Bet 1 button view. */
+    private View bet1Button;
+
+    /** Bet 5 button view. */
+    private View bet5Button;
+
+    /** Bet 25 button view. */
+    private View bet25Button;
+
+    /** Bet 100 button view. */
+    private View bet100Button;
+
+    /** Bet 500 button view. */
+    private View bet500Button;
+
+    /** Clear button view. */
+    private View clearButton;
+
+    /** Constructor. */
+    public RouletteController() {
+
+        // Sprites, screen and sound stay null until init and attach run. The draw, touch and zoom
+        // paths read them, so both calls must come first.
+        screen = null;
+        scene = null;
+        zoom = 0.0f;
+        dragging = false;
+        ready = false;
+        betsLocked = false;
+        bets = new BetTimer();
+        board = new RouletteBoard(this);
+        chips = new ResultHistory();
+        wheel = new BetState();
+        zoom = 0.0f;
+        resultIndex = 0;
+        effects = null;
+        resultInfo = null;
+    }
+
+    /**
+     * @{inheritDoc
+     */
+    @Override
+    public void end() {
+
+        // This runs every frame after updating. The scene sprite is created in init, so end must
+        // not run before init.
+        scene.draw();
+        bets.refresh();
+        board.update();
+        chips.draw();
+        wheel.draw();
+        
+    }
+
+    /**
+     * @{inheritDoc
+     */
+    @Override
+    public void reset() {
+
+        dragging = false;
+        setInteractive(false);
+    }
+
+    /**
+     * @{inheritDoc
+     */
+    @Override
+    public void onTouch(final MotionEvent event) {
+
+        // Touches are ignored until init has built every sprite and set ready.
+        if (ready) {
+            final int action = event.getAction();
+            /* Translate event coordinates. */
+            int x = screen.toScreenX((int) event.getX());
+            int y = screen.toScreenY((int) event.getY());
+
+            // Lifting a finger always ends zoom and brings the buttons back, whether or not a cell
+            // was hit. A bet is placed only if dragging ends true.
+            if (action == MotionEvent.ACTION_UP) {
+                /* Execute touch handling only if under zoom mode. */
+                if (scene.getScale() > 1.0f) {
+                    // Dragging takes the result for the cell under the lift point, so that cell
+                    // decides whether finishSpin places a bet.
+                    dragging = board.handleTouch(x, y);
+                }
+                finishSpin();
+            } else if (event.getAction() == MotionEvent.ACTION_DOWN) {
+                /* Zoom in only if touched on the bet board. */
+                if (board.hitsAnyCell(x, y)) {
+                    board.handleTouch(x, y);
+
+                    // This zooms to 1.5x anchored at the touch x, so the touched column stays
+                    // under the finger. For x = 200 the scene moves to 200 - 300 = -100.
+                    scene.setScale(1.5f, 1.5f);
+                    scene.setPosition(0.0f, 0.0f);
+                    scene.setX(x - (x * 1.5f));
+                    board.zoomIn(x - (x * 1.5f));
+
+                    // The buttons are hidden and made unclickable while zoomed, so a tap cannot
+                    // act on them mid-drag.
+                    setButtonsVisibility(View.INVISIBLE);
+                    setInteractive(false);
+                    dragging = true;
+                }
+            } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
+                if (scene.getScale() > 1.0f) {
+                    // Each move covers 10% of the gap toward the offset anchored at the new x. For
+                    // example, a current x of -100 and a target of -160 give an offset of 6 and a
+                    // new x of -106.
+                    float offset = (scene.getX() - (x - (x * 1.5f))) * 0.1f;
+                    // The left clamp keeps the scene x from ever going above 0.
+                    if (scene.getX() - offset > 0.0f) {
+                        offset = 0.0f - scene.getX();
+                    }
+                    // The right clamp keeps the scene x from going below -0.5 times
+                    // CORNER_SIZES[0].
+                    if (scene.getX() - offset < (RouletteNumbers.CORNER_SIZES[0] - (RouletteNumbers.CORNER_SIZES[0] * 1.5f))) {
+                        offset = (RouletteNumbers.CORNER_SIZES[0] - (RouletteNumbers.CORNER_SIZES[0] * 1.5f))
+                            - scene.getX();
+                    }
+                    scene.setX(scene.getX() - offset);
+                    // The board shifts by the same amount so its hit areas follow the panned
+                    // scene.
+                    board.panX(-offset);
+
+                    board.handleTouch(x, y);
+
+                    dragging = true;
+                }
+            }
+        }
+    }
+
+    /**
+     * Creates the sprites on the given layer.
+     * 
+     * @param view
+     *            Sprite layer.
+     */
+    public void init(final SpriteLayer view) {
+
+        scene = new Sprite(view);
+        scene.setTexture(R.drawable.ro_bg);
+
+        bets.init(view);
+        bets.show();
+
+        board.setup(view);
+        chips.load(view);
+        wheel.init(view);
+        wheel.layout();
+        // The sound manager exists only if attach ran first. Otherwise this step is skipped.
+        if (effects != null) {
+            effects.pause();
+        }
+        // Ready is set last, so no touch is handled against half-built sprites.
+        ready = true;
+    }
+
+    /**
+     * Attaches screen object and looks up the button views.
+     * 
+     * @param baseScreen
+     *            Game screen.
+     */
+    public void attach(final BaseScreen baseScreen) {
+
+        screen = baseScreen;
+        // The button views are looked up here. setButtonsVisibility and setInteractive read them,
+        // so attach must run before either.
+        resultInfo = new GameStats(baseScreen.getActivity());
+        effects = new SoundManager(baseScreen.getActivity());
+        bet1Button = screen.getView().findViewById(R.id.roulette_bet_1);
+        bet5Button = screen.getView().findViewById(R.id.roulette_bet_5);
+        bet25Button = screen.getView().findViewById(R.id.roulette_bet_25);
+        bet100Button = screen.getView().findViewById(R.id.roulette_bet_100);
+        bet500Button = screen.getView().findViewById(R.id.roulette_bet_500);
+        clearButton = screen.getView().findViewById(R.id.roulette_clear_button);
+        spinButton = screen.getView().findViewById(R.id.roulette_spin_button);
+        // Stored volumes are scaled by 0.01 before they are applied, so 80 gives 0.8.
+        effects.getPlayer().setBgmVolume(resultInfo.getBgmVolume() * 0.01f);
+        effects.getPlayer().setSeVolume(resultInfo.getSeVolume() * 0.01f);
+    }
+
+    /** Finishes zoomin. */
+    public void finishSpin() {
+
+        /* Zoom out if currently zoomed in. */
+        if (scene.getScale() > 1.0f) {
+            // The board gets the panned x before the scene is reset, so it can undo the same
+            // offset. The scene then returns to position 512, 256 at scale 1.
+            board.zoomOut(scene.getX());
+            scene.setX(0.0f);
+            scene.setPosition(512.0f, 256.0f);
+            scene.setScale(1.0f, 1.0f);
+        }
+
+        setButtonsVisibility(View.VISIBLE);
+        setInteractive(true);
+
+        // Dragging is cleared after placing, so a second call does not place the same bet again.
+        if (dragging) {
+            board.placeBet(wheel);
+            dragging = false;
+        }
+    }
+
+    /**
+     * Updates the button visibilities.
+     * 
+     * @param visibility
+     *            Value to set.
+     */
+    private void setButtonsVisibility(final int visibility) {
+
+        bet1Button.setVisibility(visibility);
+        bet5Button.setVisibility(visibility);
+        bet25Button.setVisibility(visibility);
+        bet100Button.setVisibility(visibility);
+        bet500Button.setVisibility(visibility);
+        clearButton.setVisibility(visibility);
+        spinButton.setVisibility(visibility);
+        wheel.setVisible(visibility);
+    }
+
+    /**
+     * @{inheritDoc
+     */
+    @Override
+    public GameState update(final long millis) {
+
+        bets.update(-millis);
+        board.animate(millis);
+
+        // This always returns INVALID. The controller never picks the next state itself.
+        return GameState.INVALID;
+    }
+
+    /** Detaches handlers. */
+    public void detach() {
+
+        if (effects != null) {
+            effects.release();
+            // Nulling the manager turns later sound calls into no-ops.
+            effects = null;
+        }
+    }
+
+    /**
+     * Sets the button state.
+     * 
+     * @param enabled
+     *            State to set.
+     */
+    public void setInteractive(final boolean enabled) {
+
+        bet1Button.setClickable(enabled);
+        bet5Button.setClickable(enabled);
+        bet25Button.setClickable(enabled);
+        bet100Button.setClickable(enabled);
+        bet500Button.setClickable(enabled);
+        clearButton.setClickable(enabled);
+        spinButton.setClickable(enabled);
+        // The pressed state is cleared only when disabling, so no button stays drawn pressed while
+        // clicks are off.
+        if (!enabled) {
+            bet1Button.setPressed(enabled);
+            bet5Button.setPressed(enabled);
+            bet25Button.setPressed(enabled);
+            bet100Button.setPressed(enabled);
+            bet500Button.setPressed(enabled);
+            clearButton.setPressed(enabled);
+            spinButton.setPressed(enabled);
+        }
+    }
+
+    /**
+     * Returns bet timer.
+     * 
+     * @return Bet timer.
+     */
+    public BetTimer getBets() {
+
+        return bets;
+    }
+
+    /**
+     * Returns input board.
+     * 
+     * @return Input board.
+     */
+    public RouletteBoard getBoard() {
+
+        return board;
+    }
+
+    /**
+     * Returns result view.
+     * 
+     * @return Result view.
+     */
+    public ResultHistory getChips() {
+
+        return chips;
+    }
+
+    /**
+     * Returns wheel view.
+     * 
+     * @return Wheel view.
+     */
+    public BetState getWheel() {
+
+        return wheel;
+    }
+
+    /**
+     * Sets zoom ratio.
+     * 
+     * @param zoom
+     *            Zoom ratio.
+     */
+    public void setZoom(final float zoom) {
+
+        this.zoom = zoom;
+    }
+
+    /**
+     * Returns zoom ratio.
+     * 
+     * @return Zoom ratio.
+     */
+    public float getZoom() {
+
+        return zoom;
+    }
+
+    /** @param result Update result */
+    public void setResultIndex(final int result) {
+
+        this.resultIndex = result;
+    }
+
+    /**
+     * Returns current result index.
+     * 
+     * @return Result index.
+     */
+    public int getResultIndex() {
+
+        return resultIndex;
+    }
+
+    /** Resumes the sound manager. */
+    public void stopEffects() {
+
+        if (effects != null) {
+            effects.resume();
+        }
+    }
+
+    /**
+     * Returns sound source player.
+     * 
+     * @return Sound player.
+     */
+    public SoundPlayer getScene() {
+
+        // This returns null before attach and after detach.
+        return (effects == null) ? null : effects.getPlayer();
+    }
+
+    /**
+     * Sets the board interactivity.
+     * 
+     * @param enabled
+     *            State to set.
+     */
+    public void setBetsLocked(final boolean enabled) {
+
+        betsLocked = enabled;
+    }
+
+    /**
+     * Play a sound effects.
+     * 
+     * @param type
+     *            SE type.
+     */
+    public void playEffect(final RouletteEvent type) {
+
+        if (effects != null) {
+            effects.play(type);
+        }
+    }
+
+    /**
+     * Passes the given value to the sound manager.
+     * 
+     * @param delayMillis
+     *            Time to delay.
+     */
+    public void setVolume(final int delayMillis) {
+
+        if (effects != null) {
+            effects.stopSound(delayMillis);
+        }
+    }
+
+    /**
+     * Returns sound length.
+     * 
+     * @param type
+     *            Target sound to get length.
+     * @return Length.
+     */
+    public int getEffectIndex(final RouletteEvent type) {
+
+        // This gives 0 when no sound manager is attached.
+        return (effects == null) ? 0 : effects.getLength(type);
+    }
+
+    /**
+     * Returns result statistics.
+     * 
+     * @return Result information.
+     */
+    public GameStats getResultInfo() {
+
+        return resultInfo;
+    }
+
+    /**
+     * Returns true if bets locked.
+     * 
+     * @return Bet lock status.
+     */
+    public boolean isBetsLocked() {
+
+        return betsLocked;
+    }
+
+}

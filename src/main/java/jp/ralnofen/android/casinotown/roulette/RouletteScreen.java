@@ -1,0 +1,260 @@
+package jp.ralnofen.android.casinotown.roulette;
+
+import android.content.DialogInterface;
+import android.os.Handler;
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Roulette game screen. The render loop drives a chain of phases, and each phase's update returns
+ * the GameState to move to next.
+ */
+public final class RouletteScreen extends BaseScreen {
+
+    boolean active = true;
+
+    View menuButton = null;
+
+    jp.ralnofen.android.casinotown.engine.MessageDialog dialog = null;
+
+    private Handler handler = new Handler(new WidgetShowHandler(this));
+
+    jp.ralnofen.android.casinotown.engine.ResultObserver resultObserver =
+        new StatusViewBinder(this);
+
+    DialogInterface.OnDismissListener dismissListener =
+            new DialogDismissListener(this);
+
+    private final View.OnClickListener menuClickListener =
+            new ShowDialogClickListener(this);
+
+    private EmptyGameState emptyState = new EmptyGameState();
+    RouletteController bettingBoard = new RouletteController();
+
+    private BetTimePhase betState = new BetTimePhase(bettingBoard);
+    private BellEffectPhase betTimeBar;
+    private BellEffectPhase noMoreBetsBar;
+    private BetButtonsPhase menuOverlay;
+    private AnimationStage fadeEnterState;
+    private AnimationStage fadeExitState;
+    private RouletteStage rouletteSpinState;
+    private BetEffectStage resultEffectState;
+    private Get5000EffectPhase getBetState;
+
+    private Handler resetHandler;
+    private Handler gameOverHandler;
+
+    RoulettePhase currentState;
+
+    public RouletteScreen(RootActivity context, View elementTree) {
+        super(context, elementTree);
+
+        // The bet-time bar gets a two-segment tween of 1000 ms each, and the no-more-bets bar gets
+        // a single 1000 ms segment.
+        jp.ralnofen.android.casinotown.engine.Tween tw0 =
+                new jp.ralnofen.android.casinotown.engine.Tween(2);
+        tw0.setDuration(0, 1000);
+        tw0.setDuration(1, 1000);
+        betTimeBar = new BellEffectPhase(bettingBoard,
+                R.id.roulette_bettime_bar, tw0, GameState.BETTIME);
+
+        jp.ralnofen.android.casinotown.engine.Tween tw1 =
+                new jp.ralnofen.android.casinotown.engine.Tween(1);
+        tw1.setDuration(0, 1000);
+
+        noMoreBetsBar = new BellEffectPhase(bettingBoard,
+                R.id.roulette_nomorebets_bar, tw1, GameState.FADE_ENTER);
+        menuOverlay = new BetButtonsPhase(bettingBoard);
+        fadeEnterState = new AnimationStage(bettingBoard,
+                R.anim.roulette_fade_enter, R.anim.roulette_fade_roulette_enter,
+                GameState.ROULETTE, View.VISIBLE, false);
+        fadeExitState = new AnimationStage(bettingBoard,
+                R.anim.roulette_fade_exit, R.anim.roulette_fade_roulette_exit,
+                GameState.RESULT_EFFECT, View.INVISIBLE, true);
+
+        rouletteSpinState = new RouletteStage(bettingBoard);
+        resultEffectState = new BetEffectStage(bettingBoard);
+        getBetState = new Get5000EffectPhase(bettingBoard);
+
+        resetHandler = new Handler(new DelayedUpdateHandler(this));
+
+        gameOverHandler = new Handler(new GameOverHandler(this));
+
+        // emptyState's update always returns INIT, so the first active frame switches to betState.
+        currentState = emptyState;
+    }
+
+    @Override
+    protected final void onInit() {
+        super.onInit();
+
+        bindGlView(R.id.RouletteGLSurface);
+
+        bettingBoard.attach(this);
+
+        betTimeBar.attach(this);
+
+        noMoreBetsBar.attach(this);
+
+        menuOverlay.attach(this);
+
+        fadeEnterState.bind(this);
+
+        fadeExitState.bind(this);
+
+        rouletteSpinState.bind(this);
+
+        resultEffectState.bind(this);
+
+        getBetState.attach(this);
+
+        menuButton = getView().findViewById(R.id.roulette_menu_button);
+        menuButton.setOnClickListener(menuClickListener);
+        // Stays disabled until onReady enables it after the entry animations finish.
+        menuButton.setEnabled(false);
+
+        getView().findViewById(R.id.roulette_layout_widget_root).setVisibility(
+                View.INVISIBLE);
+    }
+
+    @Override
+    protected final void onDismissDialog(int which) {
+        super.onDismissDialog(which);
+        // Nulling after dismiss keeps a later pause from dismissing the same dialog twice.
+        if (dialog != null) {
+            dialog.dismiss();
+            dialog = null;
+        }
+    }
+
+    @Override
+    public final void update(long delta) {
+        super.update(delta);
+
+        // INVALID means no phase ran this frame, so no transition happens.
+        GameState next = GameState.INVALID;
+        // The board updates and ends every frame, even while paused, but the current phase only
+        // runs when it is non-null and active.
+        bettingBoard.update(delta);
+        if (currentState != null && active) {
+            next = currentState.update(delta);
+        }
+        bettingBoard.end();
+
+        if (currentState != null && active) {
+            currentState.end();
+        }
+
+        // stage transition
+        if (next != GameState.CONTINUE && next != GameState.INVALID) {
+            // change settings
+            bettingBoard.setBetsLocked(false);
+            bettingBoard.setInteractive(false);
+
+            // Every transition first sets bets-locked and interactive to false, and only the
+            // BETTIME branch turns both back on.
+            if (next == GameState.INIT) {
+                currentState = betState;
+            } else if (next == GameState.GET_BET) {
+                currentState = getBetState;
+            } else if (next == GameState.BETTIME_BEGIN) {
+                currentState = betTimeBar;
+            } else if (next == GameState.BETTIME) {
+                bettingBoard.setBetsLocked(true);
+                bettingBoard.setInteractive(true);
+
+                currentState = menuOverlay;
+            } else if (next == GameState.NOMORBETS) {
+                currentState = noMoreBetsBar;
+            } else if (next == GameState.FADE_ENTER) {
+                bettingBoard.setZoom(0.0f);
+
+                // start panning to roulette
+                currentState = fadeEnterState;
+            } else if (next == GameState.FADE_EXIT) {
+                // start panning to bet table
+                currentState = fadeExitState;
+            } else if (next == GameState.ROULETTE) {
+                // start roulette simulation
+                currentState = rouletteSpinState;
+            } else if (next == GameState.RESULT_EFFECT) {
+                // highlight the result to explain the bet result
+                currentState = resultEffectState;
+            } else if (next == GameState.GAMEOVER) {
+                // A null phase stops all phase updates and touch forwarding, and the game-over
+                // handler takes over through its message.
+                currentState = null;
+                gameOverHandler.sendEmptyMessage(0);
+            }
+
+            // disable the game engine for a short pause
+            active = false;
+
+            // the handler resumes the state updates
+            resetHandler.sendEmptyMessage(0);
+        }
+    }
+
+    @Override
+    protected final void initSprites(
+            jp.ralnofen.android.casinotown.engine.SpriteLayer renderer) {
+        super.initSprites(renderer);
+
+        bettingBoard.init(renderer);
+    }
+
+    @Override
+    public final boolean onTouch(MotionEvent evt) {
+        // Touches reach the board and the phase only while bets are locked, which only the BETTIME
+        // transition sets. The base result is returned either way.
+        if (bettingBoard.isBetsLocked()) {
+            bettingBoard.onTouch(evt);
+
+            // forward the touch to the current state
+            if (currentState != null && active) {
+                currentState.onTouch(evt);
+            }
+        }
+
+        return super.onTouch(evt);
+    }
+
+    @Override
+    protected final void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    public final void onRendererReady(
+            jp.ralnofen.android.casinotown.engine.SpriteLayer renderer) {
+        super.onRendererReady(renderer);
+
+        // kick off scene start animation
+        handler.sendEmptyMessage(0);
+
+        // clear the listener so this runs only once
+        renderer.setSpriteListener((jp.ralnofen.android.casinotown.engine.SpriteListener) null);
+    }
+
+    @Override
+    protected final void onPause() {
+        super.onPause();
+
+        // Any open dialog is dismissed before the board detaches, so none stays up on the paused
+        // screen.
+        if (dialog != null) {
+            dialog.dismiss();
+            dialog = null;
+        }
+
+        bettingBoard.detach();
+    }
+
+    @Override
+    public final void onReady() {
+        super.onReady();
+
+        // The menu becomes usable only here, once the screen signals that it is ready.
+        menuButton.setEnabled(true);
+    }
+}

@@ -1,0 +1,19 @@
+package jp.ralnofen.android.casinotown.roulette;
+
+import android.os.Handler;
+import android.os.Message;
+
+final class TitleHandler2 implements Handler.Callback {
+	private ScreenManager owner;
+
+	TitleHandler2(final ScreenManager owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final boolean handleMessage(final Message msg) {
+		// Any message, whatever its content, switches the owner to the title layout.
+		this.owner.changeLayout(R.layout.title);
+		return false;
+	}
+}
