@@ -15,7 +15,7 @@ final class ActionClickListener implements View.OnClickListener {
 	 */
 	@Override
 	public final void onClick(View v) {
-		owner.onActionClicked();
+		owner.startSpin();
 	}
 
 }

@@ -16,10 +16,10 @@ final class AnimationChainListener implements Animation.AnimationListener {
 
     @Override
     public final void onAnimationEnd(Animation a) {
-        if (activity.transitionView != null) {
-            activity.transitionView.startAnimation(activity.transitionAnimation);
-        } else if (activity.currentScreen != null) {
-            activity.currentScreen.onReady();
+        if (activity.fadeView != null) {
+            activity.fadeView.startAnimation(activity.fadeInAnimation);
+        } else if (activity.screen != null) {
+            activity.screen.onReady();
         }
     }
 

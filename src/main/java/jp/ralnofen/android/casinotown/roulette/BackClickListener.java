@@ -3,7 +3,7 @@ package jp.ralnofen.android.casinotown.roulette;
 import android.view.View;
 
 /**
- * Forwards back button clicks to the phase's onBackClick.
+ * Forwards 500 chip button clicks to the phase's selectBet500.
  */
 final class BackClickListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ final class BackClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        screen.onBackClick();
+        screen.selectBet500();
     }
 }

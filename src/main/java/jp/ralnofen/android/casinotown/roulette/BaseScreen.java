@@ -89,7 +89,7 @@ public class BaseScreen {
                     new jp.ralnofen.android.casinotown.engine.SpriteLayer(this);
                 renderer.setLoadListener(new ScreenLoadListener(this));
                 renderer.setStepListener(new RouletteEventListener(this));
-                renderer.setEventListener(new EventForwarder(this));
+                renderer.setSpriteListener(new EventForwarder(this));
                 renderer.setRenderListener(new ScreenCallbackAdapter(this));
 
                 // All listeners are set before setRenderer, because attaching the renderer starts
@@ -113,7 +113,7 @@ public class BaseScreen {
         // it is replaced.
         disableViewTree(view, false);
         onDismissDialog(which);
-        activity.changeScreen(which);
+        activity.changeLayout(which);
     }
 
     protected void onDestroy() {

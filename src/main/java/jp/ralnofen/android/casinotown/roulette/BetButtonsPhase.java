@@ -215,8 +215,8 @@ public final class BetButtonsPhase implements RoulettePhase {
     void clearBets() {
 
         // The wheel bets and the board chips are cleared together so the two stay in step.
-        controller.getWheel().clearBets();
-        controller.getBoard().removeChips();
+        controller.getWheel().resetBet();
+        controller.getBoard().reset();
         controller.playEffect(RouletteEvent.BET_CANCEL);
         controller.stopEffects();
     }
@@ -227,7 +227,7 @@ public final class BetButtonsPhase implements RoulettePhase {
         // The buttons are disabled and the bet timer stopped before the sound manager is resumed.
         controller.setInteractive(false);
         controller.setBetsLocked(false);
-        controller.getBets().stop();
+        controller.getBets().reset();
         controller.stopEffects();
     }
 

@@ -44,7 +44,7 @@ public final class BetEffectStage implements RoulettePhase {
 				final int resultIndex = owner.getResultIndex();
 				// amount is the board's total return for this number. More than the bet counts as
 				// a win, less as a loss, equal as a draw.
-				final int amount = owner.getBoard().calcPayout( resultIndex );
+				final int amount = owner.getBoard().getWinnings( resultIndex );
 				final int bet = owner.getWheel().getBet();
 				
 				final ResultHistory hist = owner.getChips();
@@ -52,10 +52,10 @@ public final class BetEffectStage implements RoulettePhase {
 				// result.
 				hist.addResult( resultIndex );
 				
-				final BettingBoard board = owner.getBoard();
-				board.clearBets();
-				board.clearLamps();
-				board.refresh();
+				final RouletteBoard board = owner.getBoard();
+				board.reset();
+				board.stop();
+				board.hide();
 				
 				final BetState wheel = owner.getWheel();
 				// setTotalChips subtracts the bet still held, so resetBet has to follow it.
@@ -126,9 +126,9 @@ public final class BetEffectStage implements RoulettePhase {
 		
 		// Lamps are set at reset, so they show during the whole 5000 ms wait.
 		if( owner.getBoard().hasBetOn( resultIndex ) ) {
-			owner.getBoard().showWinLamps( resultIndex );
+			owner.getBoard().highlightWinning( resultIndex );
 		} else {
-			owner.getBoard().showLoseLamps( resultIndex );
+			owner.getBoard().showSelectedChip( resultIndex );
 		}
 	}
 

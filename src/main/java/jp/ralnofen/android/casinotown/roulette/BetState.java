@@ -2,9 +2,9 @@ package jp.ralnofen.android.casinotown.roulette;
 
 import android.view.View;
 
-import jp.ralnofen.android.casinotown.common.NumberSprite;
-import jp.ralnofen.android.casinotown.common.Sprite;
-import jp.ralnofen.android.casinotown.common.SpriteLayer;
+import jp.ralnofen.android.casinotown.engine.NumberSprite;
+import jp.ralnofen.android.casinotown.engine.Sprite;
+import jp.ralnofen.android.casinotown.engine.SpriteLayer;
 
 /**
  * Holds the player's chip total, current bet and payout selection, and draws their counters.
@@ -62,10 +62,10 @@ public final class BetState {
 
 	public final void init( SpriteLayer layer ) {
 		winCounter = new Sprite( layer );
-		winCounter.setImage( chipColor );
+		winCounter.setTexture( chipColor );
 		
 		chipCounter = new Sprite( layer );
-		chipCounter.setImage( R.drawable.co_po );
+		chipCounter.setTexture( R.drawable.co_po );
 		chipCounter.hide();
 		
 		display = new NumberSprite( layer, R.drawable.co_num02, 13.0f, 22.0f );

@@ -3,7 +3,7 @@ package jp.ralnofen.android.casinotown.roulette;
 import android.view.View;
 
 /**
- * Forwards confirm button clicks to the phase's onConfirmClick.
+ * Forwards 100 chip button clicks to the phase's selectBet100.
  */
 final class ConfirmClickListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ final class ConfirmClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        screen.onConfirmClick();
+        screen.selectBet100();
     }
 }

@@ -9,9 +9,9 @@ import android.content.Intent;
  */
 final class FinishReceiver extends BroadcastReceiver {
 
-    private CasinoActivity activity = null;
+    private RootActivity activity = null;
 
-    FinishReceiver(CasinoActivity parent) {
+    FinishReceiver(RootActivity parent) {
         activity = parent;
     }
 

@@ -3,7 +3,7 @@ package jp.ralnofen.android.casinotown.roulette;
 import android.view.View;
 
 /**
- * Forwards help button clicks to the phase's onHelpClick.
+ * Forwards clear button clicks to the phase's clearBets.
  */
 final class HelpClickListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ final class HelpClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        screen.onHelpClick();
+        screen.clearBets();
     }
 }

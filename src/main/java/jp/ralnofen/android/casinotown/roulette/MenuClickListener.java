@@ -3,7 +3,7 @@ package jp.ralnofen.android.casinotown.roulette;
 import android.view.View;
 
 /**
- * Forwards menu button clicks to the phase's onMenuClick.
+ * Forwards 5 chip button clicks to the phase's selectBet5.
  */
 final class MenuClickListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ final class MenuClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        screen.onMenuClick();
+        screen.selectBet5();
     }
 }

@@ -3,7 +3,7 @@ package jp.ralnofen.android.casinotown.roulette;
 import android.view.View;
 
 /**
- * Forwards result button clicks to the phase's onResultClick.
+ * Forwards 1 chip button clicks to the phase's selectBet1.
  */
 final class ResultClickListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ final class ResultClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        screen.onResultClick();
+        screen.selectBet1();
     }
 }

@@ -13,8 +13,8 @@ final class ResultHandlerCallback implements Handler.Callback {
 
     @Override
     public final boolean handleMessage(Message msg) {
-        screen.resultHandler();
-        // Returning false lets Handler.handleMessage run as well, after resultHandler.
+        screen.endBetTime();
+        // Returning false lets Handler.handleMessage run as well, after endBetTime.
         return false;
     }
 }

@@ -2,10 +2,9 @@ package jp.ralnofen.android.casinotown.roulette;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import jp.ralnofen.android.casinotown.R;
-import jp.ralnofen.android.casinotown.graphics.Sprite;
-import jp.ralnofen.android.casinotown.graphics.SpriteLayer;
-import jp.ralnofen.android.casinotown.graphics.Tween;
+import jp.ralnofen.android.casinotown.engine.Sprite;
+import jp.ralnofen.android.casinotown.engine.SpriteLayer;
+import jp.ralnofen.android.casinotown.engine.Tween;
 
 /**
  * Betting layout built from sprites. numberCells holds zero at index 0 and the numbers at 1 to 36.
@@ -593,10 +592,10 @@ public final class RouletteBoard {
         synchronized (lock) {
             // Needs a selection left by handleTouch; with none, only the final resetSprites runs.
             if (winningType != -1) {
-                int count = state.getChipValue();
+                int count = state.getPayout();
                 // A chip worth more than the balance is refused with BET_CANCEL and nothing is
                 // spent.
-                if (count <= state.getBalance()) {
+                if (count <= state.getWinAmount()) {
                     // Chip positions are kept in 16.16 fixed point
                     int dx = chipX << 16;
                     // Shifting by 16 needs chipX and chipY within about ±32767 pixels. For
@@ -628,14 +627,14 @@ public final class RouletteBoard {
                                 && (bet.result.getFixedY()
                                         - 131072 < dy && dy < bet.result.getFixedY()
                                         + 131072)) {
-                            listener.onEvent(RouletteEvent.BET_ON);
+                            listener.playEffect(RouletteEvent.BET_ON);
                             // A stacked chip keeps the first bet's type and covered numbers; only
                             // the amount grows and the texture follows the latest chip.
                             bet.count = bet.count + count;
                             if (bet.result != null) {
                                 bet.result.setTexture(bitmap);
                             }
-                            state.spend(count);
+                            state.addBet(count);
                             stacked = true;
                             break;
                         }
@@ -654,7 +653,7 @@ public final class RouletteBoard {
                         bet.count = count;
 
                         // Consume bet
-                        state.spend(count);
+                        state.addBet(count);
 
                         // Numbers covered by the bet
                         for (int i = 0; i < numberCells.length; i++) {
@@ -667,10 +666,10 @@ public final class RouletteBoard {
                         }
 
                         placedBets.add(bet);
-                        listener.onEvent(RouletteEvent.BET_ON);
+                        listener.playEffect(RouletteEvent.BET_ON);
                     }
                 } else {
-                    listener.onEvent(RouletteEvent.BET_CANCEL);
+                    listener.playEffect(RouletteEvent.BET_CANCEL);
                 }
             }
         }
@@ -986,10 +985,11 @@ public final class RouletteBoard {
 
         // Update sizes
         numberCells[0].setSize(74, 142);
-        // Restores sizes only; positions keep any pan or zoom applied.
+        // Restores sizes only; positions keep any pan or zoom applied. Number cells get back the
+        // 64x64 of their texture, so neighbours overlap only at their borders.
         for (int i = 1; i < numberCells.length; i++) {
-            numberCells[i].setSize(RouletteNumbers.LINE_SIZES[0],
-                    RouletteNumbers.LINE_SIZES[1]);
+            numberCells[i].setSize(RouletteNumbers.DOZEN_SIZES[0],
+                    RouletteNumbers.DOZEN_SIZES[1]);
         }
         for (Sprite sprite : rowCells) {
             sprite.setSize(RouletteNumbers.LINE_SIZES[0],
@@ -1000,8 +1000,8 @@ public final class RouletteBoard {
                     RouletteNumbers.COLUMN_SIZES[1]);
         }
         for (Sprite sprite : outsideCells) {
-            sprite.setSize(RouletteNumbers.OUTSIDE_SIZES[0],
-                    RouletteNumbers.OUTSIDE_SIZES[1]);
+            sprite.setSize(RouletteNumbers.LINE_SIZES[0],
+                    RouletteNumbers.LINE_SIZES[1]);
         }
     }
 

@@ -15,11 +15,11 @@ public final class RouletteScreen extends BaseScreen {
 
     View menuButton = null;
 
-    jp.ralnofen.android.casinotown.engine.MessageDialog dialog = null;
+    jp.ralnofen.android.casinotown.engine.MenuDialog dialog = null;
 
     private Handler handler = new Handler(new WidgetShowHandler(this));
 
-    jp.ralnofen.android.casinotown.engine.ResultObserver resultObserver =
+    jp.ralnofen.android.casinotown.engine.LayoutViewBinder resultObserver =
         new StatusViewBinder(this);
 
     DialogInterface.OnDismissListener dismissListener =
@@ -248,6 +248,11 @@ public final class RouletteScreen extends BaseScreen {
         }
 
         bettingBoard.detach();
+    }
+
+    /** The handler resumes the state updates once the new state is reset. */
+    final void onStateReset() {
+        active = true;
     }
 
     @Override

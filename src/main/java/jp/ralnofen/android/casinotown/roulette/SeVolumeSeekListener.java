@@ -27,7 +27,7 @@ final class SeVolumeSeekListener implements SeekBar.OnSeekBarChangeListener {
         // applied scaled by 0.01, so 40 gives 0.4. This runs on every change, by the user or not.
         owner.owner.bettingBoard.getResultInfo().setSeVolume(progress);
         owner.owner.bettingBoard.getResultInfo().clear();
-        owner.owner.bettingBoard.getScene().updateSeVolume(owner.owner.bettingBoard.getResultInfo().getSeVolume() * 0.01f);
+        owner.owner.bettingBoard.getScene().setSeVolume(owner.owner.bettingBoard.getResultInfo().getSeVolume() * 0.01f);
     }
 
     /** @{inheritDoc} */

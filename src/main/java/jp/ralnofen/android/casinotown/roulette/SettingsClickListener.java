@@ -3,7 +3,7 @@ package jp.ralnofen.android.casinotown.roulette;
 import android.view.View;
 
 /**
- * Forwards settings button clicks to the phase's onSettingsClick.
+ * Forwards 25 chip button clicks to the phase's selectBet25.
  */
 final class SettingsClickListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ final class SettingsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        screen.onSettingsClick();
+        screen.selectBet25();
     }
 }

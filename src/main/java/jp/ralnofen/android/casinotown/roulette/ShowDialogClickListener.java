@@ -2,8 +2,8 @@ package jp.ralnofen.android.casinotown.roulette;
 
 import android.view.View;
 
-import jp.ralnofen.android.casinotown.common.MenuDialog;
-import jp.ralnofen.android.casinotown.common.Scene;
+import jp.ralnofen.android.casinotown.engine.MenuDialog;
+import jp.ralnofen.android.casinotown.engine.SoundPlayer;
 
 /**
  * Opens the menu dialog and keeps the menu button disabled until the dismiss listener enables it
@@ -19,7 +19,7 @@ final class ShowDialogClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		final Scene scene;
+		final SoundPlayer scene;
 		if( owner.bettingBoard != null ) {
 			scene = owner.bettingBoard.getScene();
 		} else {

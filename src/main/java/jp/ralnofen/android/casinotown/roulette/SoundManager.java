@@ -2,7 +2,7 @@ package jp.ralnofen.android.casinotown.roulette;
 
 import android.content.Context;
 
-import jp.ralnofen.android.casinotown.common.SoundPlayer;
+import jp.ralnofen.android.casinotown.engine.SoundPlayer;
 
 public final class SoundManager {
 	/**

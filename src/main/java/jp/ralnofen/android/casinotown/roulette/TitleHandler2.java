@@ -4,9 +4,9 @@ import android.os.Handler;
 import android.os.Message;
 
 final class TitleHandler2 implements Handler.Callback {
-	private ScreenManager owner;
+	private RootActivity owner;
 
-	TitleHandler2(final ScreenManager owner) {
+	TitleHandler2(final RootActivity owner) {
 		this.owner = owner;
 	}
 
