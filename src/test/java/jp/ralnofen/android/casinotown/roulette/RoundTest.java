@@ -9,12 +9,16 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import java.util.Arrays;
+import java.util.List;
+
+import jp.ralnofen.android.casinotown.engine.Sprite;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSoundPool;
+import org.robolectric.util.ReflectionHelpers;
 
 /** A round as the player plays it, from RootActivity. */
 @RunWith(RobolectricTestRunner.class)
@@ -71,6 +75,12 @@ public class RoundTest {
         assertEquals(36, game.table().getBoard().getWinnings(5));
         assertEquals(0, game.table().getBoard().getWinnings(8));
         assertTrue(Game.sounds().wasResourcePlayed(R.raw.ycmse05));
+
+        // a chip on an existing one stacks
+        game.betOn5();
+        assertEquals(72, game.table().getBoard().getWinnings(5));
+        assertEquals(1, ((List<?>) ReflectionHelpers.getField(game.table().getBoard(),
+            "placedBets")).size());
     }
 
     @Test
@@ -124,6 +134,8 @@ public class RoundTest {
         assertTrue(Game.sounds().wasResourcePlayed(R.raw.yrlse05));
 
         game.playUntil(game.state("resultEffectState"), 10000);
+        final Sprite[] cells = ReflectionHelpers.getField(game.table().getBoard(), "numberCells");
+        assertTrue(cells[5].isVisible());
         game.play(5000);
         assertEquals(5035, game.table().getWheel().getTotalChips());
         assertEquals(View.VISIBLE, game.view(R.id.roulette_win).getVisibility());
@@ -135,14 +147,20 @@ public class RoundTest {
         assertSame(game.state("betTimeBar"), game.screen().currentState);
     }
 
-    @Test
-    public void gameOverYesStartsANewGame() {
+    /** The last chip bet on 5, and 22 to come. */
+    private static Game lastChipOn5() {
         saveMoney(1);
         final Game game = Game.atTable();
         game.betTime();
-        final ShadowSoundPool sounds = Game.sounds();
         game.spinTo(0);
         game.betOn5();
+        return game;
+    }
+
+    @Test
+    public void gameOverYesStartsANewGame() {
+        final Game game = lastChipOn5();
+        final ShadowSoundPool sounds = Game.sounds();
         game.playRound();
         game.play(2000);
         assertEquals(R.layout.gameover, game.activity.pendingLayout);
@@ -158,11 +176,7 @@ public class RoundTest {
 
     @Test
     public void gameOverNoClosesTheApp() {
-        saveMoney(1);
-        final Game game = Game.atTable();
-        game.betTime();
-        game.spinTo(0);
-        game.betOn5();
+        final Game game = lastChipOn5();
         game.playRound();
         game.play(2000);
         game.click(R.id.co_title_button_end);
