@@ -1,5 +1,7 @@
 package jp.ralnofen.android.casinotown.engine;
 
+import android.graphics.BitmapFactory;
+
 /**
  * A textured rectangle on a sprite layer. Its size starts at its first texture's pixel size.
  * Stand-in for GL drawing: draw() hands nothing to GL, it only has the layer load the texture.
@@ -35,7 +37,7 @@ public final class Sprite {
     public void setTexture(final int id) {
         texture = id;
         if (width == 0 && height == 0) {
-            final android.graphics.BitmapFactory.Options image = layer.loadTexture(id);
+            final BitmapFactory.Options image = layer.loadTexture(id);
             setSize(image.outWidth, image.outHeight);
         }
     }
