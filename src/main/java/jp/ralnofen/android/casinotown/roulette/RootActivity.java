@@ -39,6 +39,9 @@ public final class RootActivity extends Activity {
 
     private FinishReceiver finishReceiver = null;
 
+    /** Set by a pause, so the next resume makes the shown layout and its screen anew. */
+    private boolean paused = false;
+
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -100,12 +103,19 @@ public final class RootActivity extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
-        screen.onResume();
+        if (paused) {
+            // The paused screen released its sounds and music; a new one loads them in onInit.
+            paused = false;
+            layoutSwitch.onAnimationEnd(fadeOutAnimation);
+        } else {
+            screen.onResume();
+        }
     }
 
     @Override
     protected void onPause() {
         screen.onPause();
+        paused = true;
         super.onPause();
     }
 

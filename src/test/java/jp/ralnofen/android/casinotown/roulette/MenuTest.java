@@ -110,6 +110,23 @@ public class MenuTest {
     }
 
     @Test
+    public void afterPauseAndResumeTheTableIsWhole() {
+        final Game game = Game.atTable();
+        game.betTime();
+        game.controller.pause().resume();
+        Game.idle();
+        game.surface(R.id.RouletteGLSurface);
+        game.betTime();
+        final Dialog menu = open(game);
+        choose(menu, "Options");
+        ((SeekBar) menu.findViewById(R.id.seekBar2)).setProgress(40);
+        assertEquals(40, new GameStats(RuntimeEnvironment.getApplication()).getSeVolume());
+        game.click(R.id.roulette_bet_5);
+        assertEquals(0.4f,
+            Game.sounds().getResourcePlaybacks(R.raw.ycmse02).get(0).leftVolume, 0.001f);
+    }
+
+    @Test
     public void closingTheMenuEnablesMenuAgain() {
         final Game game = Game.atTable();
         final Dialog menu = open(game);
