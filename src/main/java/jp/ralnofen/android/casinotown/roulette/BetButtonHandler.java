@@ -21,9 +21,9 @@ final class BetButtonHandler implements Handler.Callback {
 		// disabled, while 100, 25, 5 and 1 stay enabled.
 		final int available = owner.controller.getWheel().getTotalChips() - owner.controller.getWheel().getBet();
 		if (available < 500) {
-			// Only a button that is enabled right now moves the selection back to the 1 chip, so
-			// the switch happens once per disable, not on every message.
-			if (owner.bet500View.isEnabled()) {
+			// Only the selected button, while it is still enabled, moves the selection back to the
+			// 1 chip, so the switch happens once per disable, not on every message.
+			if (owner.bet500View.isEnabled() && owner.bet500View.isSelected()) {
 				owner.clearSelection();
 				owner.controller.getWheel().setPayout(1);
 				owner.bet1View.setSelected(true);
@@ -33,7 +33,7 @@ final class BetButtonHandler implements Handler.Callback {
 			owner.bet500View.setEnabled(true);
 		}
 		if (available < 100) {
-			if (owner.bet100View.isEnabled()) {
+			if (owner.bet100View.isEnabled() && owner.bet100View.isSelected()) {
 				owner.clearSelection();
 				owner.controller.getWheel().setPayout(1);
 				owner.bet1View.setSelected(true);
@@ -43,7 +43,7 @@ final class BetButtonHandler implements Handler.Callback {
 			owner.bet100View.setEnabled(true);
 		}
 		if (available < 25) {
-			if (owner.bet25View.isEnabled()) {
+			if (owner.bet25View.isEnabled() && owner.bet25View.isSelected()) {
 				owner.clearSelection();
 				owner.controller.getWheel().setPayout(1);
 				owner.bet1View.setSelected(true);
@@ -53,7 +53,7 @@ final class BetButtonHandler implements Handler.Callback {
 			owner.bet25View.setEnabled(true);
 		}
 		if (available < 5) {
-			if (owner.bet5View.isEnabled()) {
+			if (owner.bet5View.isEnabled() && owner.bet5View.isSelected()) {
 				owner.clearSelection();
 				owner.controller.getWheel().setPayout(1);
 				owner.bet1View.setSelected(true);

@@ -65,8 +65,9 @@ public final class Get5000EffectPhase implements RoulettePhase {
     public void reset() {
 
     	// Each entry builds three fresh 1000 ms steps: fade in, hold at full alpha, then fade out.
-    	// That is 3000 ms in all, and step starts again at 0.
+    	// That is 3000 ms in all, and step and state start again at 0 and CONTINUE.
     	step = 0;
+    	state = GameState.CONTINUE;
         Animation anim = new AlphaAnimation(0.0f, 1.0f);
         anim.setDuration(1000);
         anim.setAnimationListener(listener);
@@ -96,7 +97,7 @@ public final class Get5000EffectPhase implements RoulettePhase {
     @Override
     public GameState update(final long millis) {
 
-        // This class never changes state itself, so update returns whatever the field holds.
+        // Only reset and the animation listener set state; update returns whatever the field holds.
         return state;
     }
 

@@ -278,6 +278,8 @@ public final class RouletteBoard {
                     (int)(bet.result.getHeight() * 1.5f));
             bet.result.setPosition((bet.result.getX() * 1.5f) + voff, bet.result.getY() * 1.5f);
         }
+        chipX = (int)((chipX * 1.5f) + voff);
+        chipY = (int)(chipY * 1.5f);
     }
 
     /**
@@ -378,6 +380,9 @@ public final class RouletteBoard {
             cell.show();
         }
         for (Sprite cell : (ArrayList<Sprite>)litNumbers) {
+            cell.show();
+        }
+        for (Sprite cell : (ArrayList<Sprite>)litRowCells) {
             cell.show();
         }
         for (Sprite cell : (ArrayList<Sprite>)litDozens) {
@@ -1100,6 +1105,9 @@ public final class RouletteBoard {
             cell.hide();
         }
         for (Sprite cell : (ArrayList<Sprite>)litNumbers) {
+            cell.hide();
+        }
+        for (Sprite cell : (ArrayList<Sprite>)litRowCells) {
             cell.hide();
         }
         for (Sprite cell : (ArrayList<Sprite>)litDozens) {

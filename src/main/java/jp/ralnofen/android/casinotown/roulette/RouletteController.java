@@ -167,13 +167,13 @@ public final class RouletteController implements RoulettePhase {
                     float offset = (scene.getX() - (x - (x * 1.5f))) * 0.1f;
                     // The left clamp keeps the scene x from ever going above 0.
                     if (scene.getX() - offset > 0.0f) {
-                        offset = 0.0f - scene.getX();
+                        offset = scene.getX();
                     }
                     // The right clamp keeps the scene x from going below -0.5 times
                     // CORNER_SIZES[0].
                     if (scene.getX() - offset < (RouletteNumbers.CORNER_SIZES[0] - (RouletteNumbers.CORNER_SIZES[0] * 1.5f))) {
-                        offset = (RouletteNumbers.CORNER_SIZES[0] - (RouletteNumbers.CORNER_SIZES[0] * 1.5f))
-                            - scene.getX();
+                        offset = scene.getX()
+                            - (RouletteNumbers.CORNER_SIZES[0] - (RouletteNumbers.CORNER_SIZES[0] * 1.5f));
                     }
                     scene.setX(scene.getX() - offset);
                     // The board shifts by the same amount so its hit areas follow the panned

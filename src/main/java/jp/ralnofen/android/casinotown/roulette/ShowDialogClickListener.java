@@ -37,7 +37,9 @@ final class ShowDialogClickListener implements View.OnClickListener {
     	// Kept so the dismiss listener can clear it.
     	owner.dialog = dialog;
     	
-    	owner.bettingBoard.stopEffects();
+    	if( owner.bettingBoard != null ) {
+    		owner.bettingBoard.stopEffects();
+    	}
     	
     	owner.menuButton.setEnabled( false );
 	}

@@ -81,6 +81,16 @@ public class RoundTest {
         assertEquals(72, game.table().getBoard().getWinnings(5));
         assertEquals(1, ((List<?>) ReflectionHelpers.getField(game.table().getBoard(),
             "placedBets")).size());
+
+        // a drag past either end of the table stops the zoomed table at that end
+        game.touch(MotionEvent.ACTION_DOWN, 400, 160);
+        final Sprite scene = ReflectionHelpers.getField(game.table(), "scene");
+        for (final int x : new int[] {900, -100}) {
+            for (int i = 0; i < 40; ++i) {
+                game.touch(MotionEvent.ACTION_MOVE, x, 160);
+            }
+            assertEquals(x > 0 ? -400.0f : 0.0f, scene.getX(), 0.01f);
+        }
     }
 
     @Test
@@ -113,8 +123,15 @@ public class RoundTest {
         game.betTime();
         game.play(59000);
         assertSame(game.state("menuOverlay"), game.screen().currentState);
+        // a finger still down on 5 when the time runs out places its chip on 5
+        game.touch(MotionEvent.ACTION_DOWN, 170, 160);
         game.playUntil(game.state("noMoreBetsBar"), 2500);
         assertSame(game.state("noMoreBetsBar"), game.screen().currentState);
+        final List<BetHolder> bets = ReflectionHelpers.getField(game.table().getBoard(),
+            "placedBets");
+        // a straight chip sits 25, 22 into its cell, and 5's cell is at 142, 120
+        assertEquals(167.0f, bets.get(0).result.getX(), 1.0f);
+        assertEquals(142.0f, bets.get(0).result.getY(), 1.0f);
     }
 
     @Test

@@ -98,6 +98,22 @@ public class RulesTest {
     }
 
     @Test
+    public void aChipStillAffordableStaysSelected() {
+        RoundTest.saveMoney(600);
+        final Game game = Game.atTable();
+        game.betTime();
+        game.click(R.id.roulette_bet_100);
+        game.betOn5();
+        game.click(R.id.roulette_bet_25);
+        game.betOn5();
+        game.play(Game.FRAME);
+        // 475 left: the 500 chip is off, and the chosen 25 chip stays chosen
+        assertFalse(game.view(R.id.roulette_bet_500).isEnabled());
+        assertTrue(game.view(R.id.roulette_bet_25).isSelected());
+        assertEquals(25, game.table().getWheel().getPayout());
+    }
+
+    @Test
     public void historyKeepsTheLastTenNewestFirst() {
         final Game game = Game.atTable();
         game.betTime();
