@@ -20,7 +20,7 @@ public final class RouletteBoard {
 
     /**
      * Index 0 is zero and keeps a 74x142 size and its own textures; indices 1 to 36 form a grid of
-     * 12 groups of RED_PAYOUT.length cells.
+     * 12 groups of ROW_Y.length cells.
      */
     private Sprite[] numberCells;
 
@@ -48,8 +48,8 @@ public final class RouletteBoard {
 
     /**
      * The names cross over: dozenLit[i] lights rowCells[i], and columnLit[i] lights dozenCells[i].
-     * This matches handleTouch, which gives rowCells the SECOND_DOZEN types and dozenCells the
-     * FIRST_DOZEN types.
+     * This matches handleTouch, which gives rowCells the COLUMN_TYPES and dozenCells the
+     * DOZEN_TYPES.
      */
     private boolean[] dozenLit;
 
@@ -75,7 +75,7 @@ public final class RouletteBoard {
 
     /**
      * -1 means nothing is selected, and placeBet ignores the call. Other values are written by
-     * handleTouch and later index NEIGHBOR_PAYOUTS in getWinnings.
+     * handleTouch and later index PAYOUTS in getWinnings.
      */
     private int winningType;
 
@@ -91,7 +91,7 @@ public final class RouletteBoard {
         this.listener = null;
         this.canvas = null;
         this.numberCells = new Sprite[37];
-        this.rowCells = new Sprite[RouletteNumbers.BLACK_PAYOUT.length];
+        this.rowCells = new Sprite[RouletteNumbers.COLUMN_Y.length];
         this.dozenCells = new Sprite[3];
         this.outsideCells = new Sprite[6];
 
@@ -298,9 +298,9 @@ public final class RouletteBoard {
                     for (Integer win : (ArrayList<Integer>)bet.history) {
                         numberLit[win] = true;
                     }
-                    for (int i = 0; i < RouletteNumbers.SECOND_DOZEN.length;
+                    for (int i = 0; i < RouletteNumbers.COLUMN_TYPES.length;
                             i++) {
-                        if (bet.index == RouletteNumbers.SECOND_DOZEN[i]) {
+                        if (bet.index == RouletteNumbers.COLUMN_TYPES[i]) {
                             dozenLit[i] = true;
                             found = true;
                             break;
@@ -309,9 +309,9 @@ public final class RouletteBoard {
                     if (found) {
                         break;
                     }
-                    for (int i = 0; i < RouletteNumbers.FIRST_DOZEN.length;
+                    for (int i = 0; i < RouletteNumbers.DOZEN_TYPES.length;
                             i++) {
-                        if (bet.index == RouletteNumbers.FIRST_DOZEN[i]) {
+                        if (bet.index == RouletteNumbers.DOZEN_TYPES[i]) {
                             columnLit[i] = true;
                             found = true;
                             break;
@@ -514,20 +514,20 @@ public final class RouletteBoard {
         numberCells[0].setTexture(R.drawable.ro_pickwhite01);
         numberCells[0].setPosition(31.0F, 74.0F);
         numberCells[0].setSize(74, 142);
-        // Samples only the 74x142 corner of the texture, given as a fraction of HALF_SIZES.
+        // Samples only the 74x142 corner of the texture, given as a fraction of ZERO_SIZES.
         numberCells[0].setTexCoords(0.0F, 0.0F, 74.0F
-                / RouletteNumbers.HALF_SIZES[0],
-                142.0F / RouletteNumbers.HALF_SIZES[1]);
-        // Fills indices 1 to 12*RED_PAYOUT.length, which matches the 37 cells only when that
+                / RouletteNumbers.ZERO_SIZES[0],
+                142.0F / RouletteNumbers.ZERO_SIZES[1]);
+        // Fills indices 1 to 12*ROW_Y.length, which matches the 37 cells only when that
         // length is 3. Group i sits at x = i*51 + 91, from 91 up to 652.
         int index = 1;
         for (int i = 0; i < 12; i++) {
-            for (int j = 0; j < RouletteNumbers.RED_PAYOUT.length; j++) {
+            for (int j = 0; j < RouletteNumbers.ROW_Y.length; j++) {
                 Sprite sprite = numberCells[index];
                 sprite.setTexture(R.drawable.ro_pickwhite02);
                 sprite.setPosition(
                         (float)(i * 51 + 91),
-                        (float)RouletteNumbers.RED_PAYOUT[j]);
+                        (float)RouletteNumbers.ROW_Y[j]);
                 index++;
             }
         }
@@ -537,7 +537,7 @@ public final class RouletteBoard {
         // x 703 is one 51-pixel step right of the last number group at 652.
         for (int i = 0; i < rowCells.length; i++) {
             Sprite sprite = rowCells[i];
-            int y = RouletteNumbers.BLACK_PAYOUT[i];
+            int y = RouletteNumbers.COLUMN_Y[i];
             sprite.setTexture(R.drawable.ro_pickwhite02);
             sprite.setPosition(703.0F, y);
         }
@@ -711,16 +711,16 @@ public final class RouletteBoard {
             // Streets
             int index = 1;
             for (int i = 0; i < 12; i++) {
-                index = (i * RouletteNumbers.RED_PAYOUT.length) + 1;
+                index = (i * RouletteNumbers.ROW_Y.length) + 1;
                 Sprite sprite = numberCells[index];
                 // Tests a strip below the group's first cell. For a 48-high cell that runs from
                 // y+32 to y+56.
                 if (hitSpriteOffset(x, y, sprite, (int)(sprite.getHeight() / 1.5f), 0,
                         -(sprite.getHeight() / 2))) {
                     handled = true;
-                    for (int j = 0; j < RouletteNumbers.RED_PAYOUT.length;
+                    for (int j = 0; j < RouletteNumbers.ROW_Y.length;
                             j++) {
-                        numberCells[(i * RouletteNumbers.RED_PAYOUT.length)
+                        numberCells[(i * RouletteNumbers.ROW_Y.length)
                                 + j + 1].show();
                     }
                     chipSum = (int)sprite.getX() + chipSum;
@@ -761,19 +761,19 @@ public final class RouletteBoard {
             // Column
             if (!handled) {
                 boolean columned = false;
-                // Column i lights numbers i+1, i+1+RED_PAYOUT.length and so on, one per group.
+                // Column i lights numbers i+1, i+1+ROW_Y.length and so on, one per group.
                 for (int i = 0; i < rowCells.length; i++) {
                     Sprite column = rowCells[i];
                     if (hitSprite(x, y, column, 0, 0)) {
                         columned = true;
                         for (int j = 0; j < 12; j++) {
-                            numberCells[(j * RouletteNumbers.RED_PAYOUT.length)
+                            numberCells[(j * RouletteNumbers.ROW_Y.length)
                                     + i + 1].show();
                         }
                         column.show();
                         chipX = (int)column.getX() + 25;
                         chipY = (int)column.getY() + 22;
-                        winningType = RouletteNumbers.SECOND_DOZEN[i];
+                        winningType = RouletteNumbers.COLUMN_TYPES[i];
                         break;
                     }
                 }
@@ -851,7 +851,7 @@ public final class RouletteBoard {
                                 chipX = ((int)dozenCells[i].getX())
                                         + RouletteNumbers.STREET_SIZES[0] - 25;
                                 chipY = ((int)dozenCells[i].getY()) + 22;
-                                winningType = RouletteNumbers.FIRST_DOZEN[i];
+                                winningType = RouletteNumbers.DOZEN_TYPES[i];
                                 break;
                             }
                         }
@@ -862,7 +862,7 @@ public final class RouletteBoard {
                             if (hitSprite(x, y, split, 0, 0)) {
                                 splitted = true;
                                 split.show();
-                                for (int n : RouletteNumbers.EVEN_NUMBERS) {
+                                for (int n : RouletteNumbers.BLACK_NUMBERS) {
                                     highlightCell(n);
                                 }
                                 chipX = ((int)split.getX())
@@ -878,7 +878,7 @@ public final class RouletteBoard {
                                 if (hitSprite(x, y, split2, 0, 0)) {
                                     splitted2 = true;
                                     split2.show();
-                                    for (int n : RouletteNumbers.ODD_NUMBERS) {
+                                    for (int n : RouletteNumbers.RED_NUMBERS) {
                                         highlightCell(n);
                                     }
                                     chipX = ((int)split2.getX())
@@ -993,16 +993,16 @@ public final class RouletteBoard {
         // Restores sizes only; positions keep any pan or zoom applied. Number cells get back the
         // 64x64 of their texture, so neighbours overlap only at their borders.
         for (int i = 1; i < numberCells.length; i++) {
-            numberCells[i].setSize(RouletteNumbers.DOZEN_SIZES[0],
-                    RouletteNumbers.DOZEN_SIZES[1]);
+            numberCells[i].setSize(RouletteNumbers.NUMBER_SIZES[0],
+                    RouletteNumbers.NUMBER_SIZES[1]);
         }
         for (Sprite sprite : rowCells) {
             sprite.setSize(RouletteNumbers.LINE_SIZES[0],
                     RouletteNumbers.LINE_SIZES[1]);
         }
         for (Sprite sprite : dozenCells) {
-            sprite.setSize(RouletteNumbers.COLUMN_SIZES[0],
-                    RouletteNumbers.COLUMN_SIZES[1]);
+            sprite.setSize(RouletteNumbers.DOZEN_SIZES[0],
+                    RouletteNumbers.DOZEN_SIZES[1]);
         }
         for (Sprite sprite : outsideCells) {
             sprite.setSize(RouletteNumbers.LINE_SIZES[0],
@@ -1172,7 +1172,7 @@ public final class RouletteBoard {
                     }
                 }
                 if (jackpot) {
-                    gets = bet.count * RouletteNumbers.NEIGHBOR_PAYOUTS[bet.index];
+                    gets = bet.count * RouletteNumbers.PAYOUTS[bet.index];
                 } else {
                     gets = 0;
                 }

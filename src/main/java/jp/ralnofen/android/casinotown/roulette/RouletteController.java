@@ -170,10 +170,10 @@ public final class RouletteController implements RoulettePhase {
                         offset = scene.getX();
                     }
                     // The right clamp keeps the scene x from going below -0.5 times
-                    // CORNER_SIZES[0].
-                    if (scene.getX() - offset < (RouletteNumbers.CORNER_SIZES[0] - (RouletteNumbers.CORNER_SIZES[0] * 1.5f))) {
+                    // TABLE_SIZES[0].
+                    if (scene.getX() - offset < (RouletteNumbers.TABLE_SIZES[0] - (RouletteNumbers.TABLE_SIZES[0] * 1.5f))) {
                         offset = scene.getX()
-                            - (RouletteNumbers.CORNER_SIZES[0] - (RouletteNumbers.CORNER_SIZES[0] * 1.5f));
+                            - (RouletteNumbers.TABLE_SIZES[0] - (RouletteNumbers.TABLE_SIZES[0] * 1.5f));
                     }
                     scene.setX(scene.getX() - offset);
                     // The board shifts by the same amount so its hit areas follow the panned

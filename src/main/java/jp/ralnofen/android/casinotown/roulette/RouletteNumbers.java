@@ -5,17 +5,17 @@ package jp.ralnofen.android.casinotown.roulette;
  */
 public final class RouletteNumbers {
 
-	public static final int[] RED_PAYOUT = new int[] {
+	public static final int[] ROW_Y = new int[] {
 		166, 
 		120, 
 		74
 	};
-	public static final int[] BLACK_PAYOUT = new int[] {
+	public static final int[] COLUMN_Y = new int[] {
 		166, 
 		120, 
 		75
 	};
-	public static final int[] ODD_NUMBERS = new int[] {
+	public static final int[] RED_NUMBERS = new int[] {
 		1, 
 		3, 
 		5, 
@@ -35,7 +35,7 @@ public final class RouletteNumbers {
 		34, 
 		36
 	};
-	public static final int[] EVEN_NUMBERS = new int[] {
+	public static final int[] BLACK_NUMBERS = new int[] {
 		2, 
 		4, 
 		6, 
@@ -55,17 +55,17 @@ public final class RouletteNumbers {
 		33, 
 		35
 	};
-	public static final int[] FIRST_DOZEN = new int[] {
+	public static final int[] DOZEN_TYPES = new int[] {
 		6, 
 		7, 
 		8
 	};
-	public static final int[] SECOND_DOZEN = new int[] {
+	public static final int[] COLUMN_TYPES = new int[] {
 		15, 
 		16, 
 		17
 	};
-	public static final int[] NEIGHBOR_PAYOUTS = new int[] {
+	public static final int[] PAYOUTS = new int[] {
 		36, 
 		18, 
 		12, 
@@ -85,15 +85,15 @@ public final class RouletteNumbers {
 		3, 
 		3
 	};
-	public static final int[] HALF_SIZES = new int[] {
+	public static final int[] ZERO_SIZES = new int[] {
 		128, 
 		256
 	};
-	public static final int[] DOZEN_SIZES = new int[] {
+	public static final int[] NUMBER_SIZES = new int[] {
 		64, 
 		64
 	};
-	public static final int[] COLUMN_SIZES = new int[] {
+	public static final int[] DOZEN_SIZES = new int[] {
 		256, 
 		64
 	};
@@ -101,7 +101,7 @@ public final class RouletteNumbers {
 		128, 
 		64
 	};
-	public static final int[] CORNER_SIZES = new int[] {
+	public static final int[] TABLE_SIZES = new int[] {
 		800, 
 		400
 	};
@@ -127,11 +127,11 @@ public final class RouletteNumbers {
 	};
 
 	/**
-	 * True only for numbers listed in ODD_NUMBERS. 0 is in neither table, so isRed and isBlack are
+	 * True only for numbers listed in RED_NUMBERS. 0 is in neither table, so isRed and isBlack are
 	 * both false for it.
 	 */
 	public static boolean isRed(int number) {
-		return contains(number, ODD_NUMBERS);
+		return contains(number, RED_NUMBERS);
 	}
 
 	/**
@@ -147,10 +147,10 @@ public final class RouletteNumbers {
 	}
 
 	/**
-	 * True only for numbers listed in EVEN_NUMBERS.
+	 * True only for numbers listed in BLACK_NUMBERS.
 	 */
 	public static boolean isBlack(int number) {
-		return contains(number, EVEN_NUMBERS);
+		return contains(number, BLACK_NUMBERS);
 	}
 	
 }

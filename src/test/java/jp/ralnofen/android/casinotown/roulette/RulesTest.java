@@ -66,8 +66,8 @@ public class RulesTest {
         assertBet(game, 150, 250, 3, range(1, 12, 1));
         assertBet(game, 150, 300, 2, range(1, 18, 1));
         assertBet(game, 680, 300, 2, range(19, 36, 1));
-        assertBet(game, 350, 300, 2, of(RouletteNumbers.ODD_NUMBERS));
-        assertBet(game, 450, 300, 2, of(RouletteNumbers.EVEN_NUMBERS));
+        assertBet(game, 350, 300, 2, of(RouletteNumbers.RED_NUMBERS));
+        assertBet(game, 450, 300, 2, of(RouletteNumbers.BLACK_NUMBERS));
         assertBet(game, 250, 300, 2, range(1, 35, 2));
         assertBet(game, 560, 300, 2, range(2, 36, 2));
     }
