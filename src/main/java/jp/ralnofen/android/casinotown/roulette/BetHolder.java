@@ -6,17 +6,17 @@ import jp.ralnofen.android.casinotown.engine.Sprite;
 /** Holds bet information. */
 final class BetHolder {
 
-	/** View to show chip value. */
-    public Sprite result;
+	/** Chip sprite on the board. */
+    public Sprite chip;
 
-    /** Currently selected chip index. */
-    public int index;
+    /** Bet type, an index into RouletteNumbers.PAYOUTS. */
+    public int type;
     
-    /** Number of chip views. */
-    public int count;
+    /** Chips bet. */
+    public int amount;
     
-    /** Chip view stack. */
-    public ArrayList history;
+    /** Numbers the bet covers. */
+    public ArrayList<Integer> numbers;
 
     /** Input board. */
     private RouletteBoard board;
@@ -30,11 +30,11 @@ final class BetHolder {
     BetHolder(final RouletteBoard board) {
 
         this.board = board;
-        result = null;
-        index = 0;
-        count = 0;
-		// The list starts empty with room for 18 entries before it grows. Index and count start at
+        chip = null;
+        type = 0;
+        amount = 0;
+		// The list starts empty with room for 18 entries before it grows. Type and amount start at
 		// zero to match.
-		history = new ArrayList(18);
+		numbers = new ArrayList<>(18);
     }
 }

@@ -8,7 +8,7 @@ import jp.ralnofen.android.casinotown.engine.Tween;
 
 /**
  * Betting layout built from sprites. numberCells holds zero at index 0 and the numbers at 1 to 36.
- * rowCells, dozenCells and outsideCells are the other bet areas. Touches select a set of numbers,
+ * columnCells, dozenCells and outsideCells are the other bet areas. Touches select a set of numbers,
  * placeBet turns that selection into a chip, and highlightWinning lights the bets a result hits.
  * setup must run before update, animate, showSelectedChip or hide, because chipSprite stays null
  * until then.
@@ -24,7 +24,7 @@ public final class RouletteBoard {
      */
     private Sprite[] numberCells;
 
-    private Sprite[] rowCells;
+    private Sprite[] columnCells;
 
     private Sprite[] dozenCells;
 
@@ -47,25 +47,24 @@ public final class RouletteBoard {
     private boolean[] numberLit;
 
     /**
-     * The names cross over: dozenLit[i] lights rowCells[i], and columnLit[i] lights dozenCells[i].
-     * This matches handleTouch, which gives rowCells the COLUMN_TYPES and dozenCells the
-     * DOZEN_TYPES.
+     * columnLit[i] lights columnCells[i], and dozenLit[i] lights dozenCells[i]. This matches
+     * handleTouch, which gives columnCells the COLUMN_TYPES and dozenCells the DOZEN_TYPES.
      */
-    private boolean[] dozenLit;
-
     private boolean[] columnLit;
+
+    private boolean[] dozenLit;
 
     private boolean[] outsideLit;
 
-    private ArrayList litZero;
+    private ArrayList<Sprite> litZero;
 
-    private ArrayList litNumbers;
+    private ArrayList<Sprite> litNumbers;
 
-    private ArrayList litRowCells;
+    private ArrayList<Sprite> litColumns;
 
-    private ArrayList litDozens;
+    private ArrayList<Sprite> litDozens;
 
-    private ArrayList litOutside;
+    private ArrayList<Sprite> litOutside;
 
     private Sprite chipSprite;
 
@@ -77,9 +76,9 @@ public final class RouletteBoard {
      * -1 means nothing is selected, and placeBet ignores the call. Other values are written by
      * handleTouch and later index PAYOUTS in getWinnings.
      */
-    private int winningType;
+    private int selectedType;
 
-    private ArrayList placedBets;
+    private ArrayList<BetHolder> placedBets;
 
     /**
      * Only update and placeBet take this lock. They are the two places that read and add to
@@ -91,7 +90,7 @@ public final class RouletteBoard {
         this.listener = null;
         this.canvas = null;
         this.numberCells = new Sprite[37];
-        this.rowCells = new Sprite[RouletteNumbers.COLUMN_Y.length];
+        this.columnCells = new Sprite[RouletteNumbers.COLUMN_Y.length];
         this.dozenCells = new Sprite[3];
         this.outsideCells = new Sprite[6];
 
@@ -105,23 +104,23 @@ public final class RouletteBoard {
         this.flashTimer = new Tween(4);
 
         this.numberLit = new boolean[37];
-        this.dozenLit = new boolean[3];
         this.columnLit = new boolean[3];
+        this.dozenLit = new boolean[3];
         this.outsideLit = new boolean[6];
 
         this.chipSprite = null;
         this.chipX = 0;
         this.chipY = 0;
-        this.winningType = -1;
+        this.selectedType = -1;
 
-        this.placedBets = new ArrayList(97);
+        this.placedBets = new ArrayList<>(97);
 
         this.listener = listener;
-        this.litZero = new ArrayList(1);
-        this.litNumbers = new ArrayList(37);
-        this.litRowCells = new ArrayList(3);
-        this.litDozens = new ArrayList(3);
-        this.litOutside = new ArrayList(6);
+        this.litZero = new ArrayList<>(1);
+        this.litNumbers = new ArrayList<>(37);
+        this.litColumns = new ArrayList<>(3);
+        this.litDozens = new ArrayList<>(3);
+        this.litOutside = new ArrayList<>(6);
 
         this.sparkTimerA.setLooping();
         this.sparkTimerB.setLooping();
@@ -161,7 +160,7 @@ public final class RouletteBoard {
      */
     private static boolean hitSpriteOffset(int x, int y, Sprite s, int offsetY,
             int offsetW, int offsetH) {
-        float left = s.getX() + 0;
+        float left = s.getX();
         float top = s.getY() + offsetY;
         float right = s.getWidth() + left + offsetW;
         float bottom = s.getHeight() + top + offsetH;
@@ -180,7 +179,7 @@ public final class RouletteBoard {
         for (Sprite sprite : numberCells) {
             sprite.hide();
         }
-        for (Sprite sprite : rowCells) {
+        for (Sprite sprite : columnCells) {
             sprite.hide();
         }
         for (Sprite sprite : dozenCells) {
@@ -193,8 +192,8 @@ public final class RouletteBoard {
 
     private void clearFlags() {
         Arrays.fill(numberLit, false);
-        Arrays.fill(dozenLit, false);
         Arrays.fill(columnLit, false);
+        Arrays.fill(dozenLit, false);
         Arrays.fill(outsideLit, false);
     }
 
@@ -203,27 +202,27 @@ public final class RouletteBoard {
      * Each list is emptied so the next highlightWinning rebuilds it from the lit flags.
      */
     private void clearHighlights() {
-        for (Sprite sprite : (ArrayList<Sprite>)litZero) {
+        for (Sprite sprite : litZero) {
             sprite.setTexture(R.drawable.ro_pickwhite01);
         }
         litZero.clear();
 
-        for (Sprite sprite : (ArrayList<Sprite>)litNumbers) {
+        for (Sprite sprite : litNumbers) {
             sprite.setTexture(R.drawable.ro_pickwhite02);
         }
         litNumbers.clear();
 
-        for (Sprite sprite : (ArrayList<Sprite>)litRowCells) {
+        for (Sprite sprite : litColumns) {
             sprite.setTexture(R.drawable.ro_pickwhite02);
         }
-        litRowCells.clear();
+        litColumns.clear();
 
-        for (Sprite sprite : (ArrayList<Sprite>)litDozens) {
+        for (Sprite sprite : litDozens) {
             sprite.setTexture(R.drawable.ro_pickwhite03);
         }
         litDozens.clear();
 
-        for (Sprite sprite : (ArrayList<Sprite>)litOutside) {
+        for (Sprite sprite : litOutside) {
             sprite.setTexture(R.drawable.ro_pickwhite04);
         }
         litOutside.clear();
@@ -234,7 +233,7 @@ public final class RouletteBoard {
             for (Sprite sprite : numberCells) {
                 sprite.draw();
             }
-            for (Sprite sprite : rowCells) {
+            for (Sprite sprite : columnCells) {
                 sprite.draw();
             }
             for (Sprite sprite : dozenCells) {
@@ -243,8 +242,8 @@ public final class RouletteBoard {
             for (Sprite sprite : outsideCells) {
                 sprite.draw();
             }
-            for (BetHolder bet : (ArrayList<BetHolder>)placedBets) {
-                bet.result.draw();
+            for (BetHolder bet : placedBets) {
+                bet.chip.draw();
             }
             // Drawn last so the flashing marker sits on top of cells and chips.
             chipSprite.draw();
@@ -261,7 +260,7 @@ public final class RouletteBoard {
             sprite.setSize((int)(sprite.getWidth() * 1.5f), (int)(sprite.getHeight() * 1.5f));
             sprite.setPosition((sprite.getX() * 1.5f) + voff, sprite.getY() * 1.5f);
         }
-        for (Sprite sprite : rowCells) {
+        for (Sprite sprite : columnCells) {
             sprite.setSize((int)(sprite.getWidth() * 1.5f), (int)(sprite.getHeight() * 1.5f));
             sprite.setPosition((sprite.getX() * 1.5f) + voff, sprite.getY() * 1.5f);
         }
@@ -273,10 +272,10 @@ public final class RouletteBoard {
             sprite.setSize((int)(sprite.getWidth() * 1.5f), (int)(sprite.getHeight() * 1.5f));
             sprite.setPosition((sprite.getX() * 1.5f) + voff, sprite.getY() * 1.5f);
         }
-        for (BetHolder bet : (ArrayList<BetHolder>)placedBets) {
-            bet.result.setSize((int)(bet.result.getWidth() * 1.5f),
-                    (int)(bet.result.getHeight() * 1.5f));
-            bet.result.setPosition((bet.result.getX() * 1.5f) + voff, bet.result.getY() * 1.5f);
+        for (BetHolder bet : placedBets) {
+            bet.chip.setSize((int)(bet.chip.getWidth() * 1.5f),
+                    (int)(bet.chip.getHeight() * 1.5f));
+            bet.chip.setPosition((bet.chip.getX() * 1.5f) + voff, bet.chip.getY() * 1.5f);
         }
         chipX = (int)((chipX * 1.5f) + voff);
         chipY = (int)(chipY * 1.5f);
@@ -289,19 +288,19 @@ public final class RouletteBoard {
      */
     public final void highlightWinning(int number) {
         animating = true;
-        for (BetHolder bet : (ArrayList<BetHolder>)placedBets) {
+        for (BetHolder bet : placedBets) {
             boolean found = false;
             // Each bet is handled at most once: every branch below breaks out of this loop after
             // the first matching number.
-            for (Integer index : (ArrayList<Integer>)bet.history) {
+            for (Integer index : bet.numbers) {
                 if (index == number) {
-                    for (Integer win : (ArrayList<Integer>)bet.history) {
+                    for (Integer win : bet.numbers) {
                         numberLit[win] = true;
                     }
                     for (int i = 0; i < RouletteNumbers.COLUMN_TYPES.length;
                             i++) {
-                        if (bet.index == RouletteNumbers.COLUMN_TYPES[i]) {
-                            dozenLit[i] = true;
+                        if (bet.type == RouletteNumbers.COLUMN_TYPES[i]) {
+                            columnLit[i] = true;
                             found = true;
                             break;
                         }
@@ -311,8 +310,8 @@ public final class RouletteBoard {
                     }
                     for (int i = 0; i < RouletteNumbers.DOZEN_TYPES.length;
                             i++) {
-                        if (bet.index == RouletteNumbers.DOZEN_TYPES[i]) {
-                            columnLit[i] = true;
+                        if (bet.type == RouletteNumbers.DOZEN_TYPES[i]) {
+                            dozenLit[i] = true;
                             found = true;
                             break;
                         }
@@ -320,19 +319,19 @@ public final class RouletteBoard {
                     if (found) {
                         break;
                     }
-                    // These values mirror the winningType handleTouch gives each outsideCells
+                    // These values mirror the selectedType handleTouch gives each outsideCells
                     // slot, for example 11 for slot 0 and 13 for slot 1.
-                    if (bet.index == 11) {
+                    if (bet.type == 11) {
                         outsideLit[0] = true;
-                    } else if (bet.index == 13) {
+                    } else if (bet.type == 13) {
                         outsideLit[1] = true;
-                    } else if (bet.index == 9) {
+                    } else if (bet.type == 9) {
                         outsideLit[2] = true;
-                    } else if (bet.index == 10) {
+                    } else if (bet.type == 10) {
                         outsideLit[3] = true;
-                    } else if (bet.index == 14) {
+                    } else if (bet.type == 14) {
                         outsideLit[4] = true;
-                    } else if (bet.index == 12) {
+                    } else if (bet.type == 12) {
                         outsideLit[5] = true;
                     }
                     break;
@@ -352,13 +351,13 @@ public final class RouletteBoard {
                 litNumbers.add(numberCells[i]);
             }
         }
-        for (int i = 0; i < dozenLit.length; i++) {
-            if (dozenLit[i]) {
-                litRowCells.add(rowCells[i]);
-            }
-        }
         for (int i = 0; i < columnLit.length; i++) {
             if (columnLit[i]) {
+                litColumns.add(columnCells[i]);
+            }
+        }
+        for (int i = 0; i < dozenLit.length; i++) {
+            if (dozenLit[i]) {
                 litDozens.add(dozenCells[i]);
             }
         }
@@ -376,19 +375,19 @@ public final class RouletteBoard {
         sparkTimerD.start();
 
         // Show highlighted cells
-        for (Sprite cell : (ArrayList<Sprite>)litZero) {
+        for (Sprite cell : litZero) {
             cell.show();
         }
-        for (Sprite cell : (ArrayList<Sprite>)litNumbers) {
+        for (Sprite cell : litNumbers) {
             cell.show();
         }
-        for (Sprite cell : (ArrayList<Sprite>)litRowCells) {
+        for (Sprite cell : litColumns) {
             cell.show();
         }
-        for (Sprite cell : (ArrayList<Sprite>)litDozens) {
+        for (Sprite cell : litDozens) {
             cell.show();
         }
-        for (Sprite cell : (ArrayList<Sprite>)litOutside) {
+        for (Sprite cell : litOutside) {
             cell.show();
         }
     }
@@ -406,25 +405,25 @@ public final class RouletteBoard {
             // The spark tweens hold drawable ids and the flash tween holds Booleans, so the casts
             // depend on the frames added in setup.
             int idxA = (Integer)sparkTimerA.getValue();
-            for (Sprite cell : (ArrayList<Sprite>)litZero) {
+            for (Sprite cell : litZero) {
                 cell.setTexture(idxA);
                 // Zero's 74x142 size is reapplied on every frame; the other lit cells keep their
                 // current size.
                 cell.setSize(74, 142);
             }
             int idxB = (Integer)sparkTimerB.getValue();
-            for (Sprite cell : (ArrayList<Sprite>)litNumbers) {
+            for (Sprite cell : litNumbers) {
                 cell.setTexture(idxB);
             }
-            for (Sprite cell : (ArrayList<Sprite>)litRowCells) {
+            for (Sprite cell : litColumns) {
                 cell.setTexture(idxB);
             }
             int idxC = (Integer)sparkTimerC.getValue();
-            for (Sprite cell : (ArrayList<Sprite>)litDozens) {
+            for (Sprite cell : litDozens) {
                 cell.setTexture(idxC);
             }
             int idxD = (Integer)sparkTimerD.getValue();
-            for (Sprite cell : (ArrayList<Sprite>)litOutside) {
+            for (Sprite cell : litOutside) {
                 cell.setTexture(idxD);
             }
 
@@ -533,10 +532,10 @@ public final class RouletteBoard {
         }
 
         // Initialize cell coordinates
-        initSprites(canvas, rowCells);
+        initSprites(canvas, columnCells);
         // x 703 is one 51-pixel step right of the last number group at 652.
-        for (int i = 0; i < rowCells.length; i++) {
-            Sprite sprite = rowCells[i];
+        for (int i = 0; i < columnCells.length; i++) {
+            Sprite sprite = columnCells[i];
             int y = RouletteNumbers.COLUMN_Y[i];
             sprite.setTexture(R.drawable.ro_pickwhite02);
             sprite.setPosition(703.0F, y);
@@ -596,50 +595,50 @@ public final class RouletteBoard {
     public final void placeBet(BetState state) {
         synchronized (lock) {
             // Needs a selection left by handleTouch; with none, only the final resetSprites runs.
-            if (winningType != -1) {
-                int count = state.getPayout();
+            if (selectedType != -1) {
+                int chipValue = state.getPayout();
                 // A chip worth more than the balance is refused with BET_CANCEL and nothing is
                 // spent.
-                if (count <= state.getWinAmount()) {
+                if (chipValue <= state.getWinAmount()) {
                     // Chip positions are kept in 16.16 fixed point
                     int dx = chipX << 16;
                     // Shifting by 16 needs chipX and chipY within about ±32767 pixels. For
                     // example, 141 becomes 9240576.
                     int dy = chipY << 16;
-                    int bitmap = 0;
+                    int texture = 0;
                     // Chip values without their own texture, including anything other than 5, 25,
                     // 100 or 500, use co_coin01.
-                    if (count == 5) {
-                        bitmap = R.drawable.co_coin02;
-                    } else if (count == 25) {
-                        bitmap = R.drawable.co_coin03;
-                    } else if (count == 100) {
-                        bitmap = R.drawable.co_coin04;
-                    } else if (count == 500) {
-                        bitmap = R.drawable.co_coin05;
+                    if (chipValue == 5) {
+                        texture = R.drawable.co_coin02;
+                    } else if (chipValue == 25) {
+                        texture = R.drawable.co_coin03;
+                    } else if (chipValue == 100) {
+                        texture = R.drawable.co_coin04;
+                    } else if (chipValue == 500) {
+                        texture = R.drawable.co_coin05;
                     } else {
-                        bitmap = R.drawable.co_coin01;
+                        texture = R.drawable.co_coin01;
                     }
 
                     // Check duplicate bets
                     boolean stacked = false;
-                    for (BetHolder bet : (ArrayList<BetHolder>)placedBets) {
+                    for (BetHolder bet : placedBets) {
                         // 131072 is 2 << 16. A chip less than 2 pixels from an existing chip on
                         // both axes stacks onto it instead of making a new bet.
-                        if ((bet.result.getFixedX()
-                                - 131072 < dx && dx < bet.result.getFixedX()
+                        if ((bet.chip.getFixedX()
+                                - 131072 < dx && dx < bet.chip.getFixedX()
                                 + 131072)
-                                && (bet.result.getFixedY()
-                                        - 131072 < dy && dy < bet.result.getFixedY()
+                                && (bet.chip.getFixedY()
+                                        - 131072 < dy && dy < bet.chip.getFixedY()
                                         + 131072)) {
                             listener.playEffect(RouletteEvent.BET_ON);
                             // A stacked chip keeps the first bet's type and covered numbers; only
                             // the amount grows and the texture follows the latest chip.
-                            bet.count = bet.count + count;
-                            if (bet.result != null) {
-                                bet.result.setTexture(bitmap);
+                            bet.amount = bet.amount + chipValue;
+                            if (bet.chip != null) {
+                                bet.chip.setTexture(texture);
                             }
-                            state.addBet(count);
+                            state.addBet(chipValue);
                             stacked = true;
                             break;
                         }
@@ -648,17 +647,17 @@ public final class RouletteBoard {
                     if (!stacked) {
                         // Create new bet
                         BetHolder bet = new BetHolder(this);
-                        bet.result = new Sprite(canvas);
-                        bet.history = new ArrayList(37);
-                        bet.result.setTexture(bitmap);
-                        bet.result.setTexCoords(0.0F, 0.0F, 0.99f, 0.99f);
-                        bet.result.setFixedPosition(dx, dy);
-                        bet.result.show();
-                        bet.index = winningType;
-                        bet.count = count;
+                        bet.chip = new Sprite(canvas);
+                        bet.numbers = new ArrayList<>(37);
+                        bet.chip.setTexture(texture);
+                        bet.chip.setTexCoords(0.0F, 0.0F, 0.99f, 0.99f);
+                        bet.chip.setFixedPosition(dx, dy);
+                        bet.chip.show();
+                        bet.type = selectedType;
+                        bet.amount = chipValue;
 
                         // Consume bet
-                        state.addBet(count);
+                        state.addBet(chipValue);
 
                         // Numbers covered by the bet
                         for (int i = 0; i < numberCells.length; i++) {
@@ -666,7 +665,7 @@ public final class RouletteBoard {
                             // visible, so this must run before the resetSprites call below hides
                             // them.
                             if (numberCells[i].isVisible()) {
-                                bet.history.add(i);
+                                bet.numbers.add(i);
                             }
                         }
 
@@ -691,10 +690,10 @@ public final class RouletteBoard {
         if (enabled) {
             this.resetSprites();
 
-            // chipSum adds up the x of each hit, and snake counts hits: zero adds 1 and each
+            // sumX adds up the x of each hit, and hits counts them: zero adds 1 and each
             // street group adds 3.
-            int chipSum = 0;
-            int snake = 0;
+            int sumX = 0;
+            int hits = 0;
             boolean handled = false;
 
             // Zero
@@ -703,9 +702,9 @@ public final class RouletteBoard {
             if (hitSprite(x, y, zero, 0, zero.getHeight() / 2)) {
                 handled = true;
                 this.highlightCell(0);
-                chipSum = (int)zero.getX() + 0;
+                sumX = (int)zero.getX();
                 chipY = (int)zero.getY() + 48;
-                snake++;
+                hits++;
             }
 
             // Streets
@@ -723,36 +722,36 @@ public final class RouletteBoard {
                         numberCells[(i * RouletteNumbers.ROW_Y.length)
                                 + j + 1].show();
                     }
-                    chipSum = (int)sprite.getX() + chipSum;
+                    sumX = (int)sprite.getX() + sumX;
                     chipY = (int)sprite.getY() + 48;
-                    snake += 3;
+                    hits += 3;
                 }
             }
-            if (snake > 0) {
+            if (hits > 0) {
                 // Zero alone does not make a bet here. The selection is cleared and the touch
                 // falls through to the checks below.
-                if (snake == 1) {
+                if (hits == 1) {
                     numberCells[0].hide();
                     chipX = 0;
                     chipY = 0;
-                    winningType = -1;
+                    selectedType = -1;
                     handled = false;
                 } else {
                     // Zero plus one street is type 4, with the chip midway between the two x
                     // values plus 25.
-                    if (snake == 4) {
-                        chipX = chipSum / 2 + 25;
-                        winningType = 4;
+                    if (hits == 4) {
+                        chipX = sumX / 2 + 25;
+                        selectedType = 4;
                     } else {
-                        // snake 3 is one street (type 2); 6 is two streets (type 5). For streets
+                        // hits 3 is one street (type 2); 6 is two streets (type 5). For streets
                         // at x 142 and 193 the chip goes to 335/2 + 25 = 192. chipY comes from the
                         // last street hit.
-                        chipX = chipSum / (snake / 3)
+                        chipX = sumX / (hits / 3)
                                 + 25;
-                        if (snake == 3) {
-                            winningType = 2;
+                        if (hits == 3) {
+                            selectedType = 2;
                         } else {
-                            winningType = 5;
+                            selectedType = 5;
                         }
                     }
                 }
@@ -760,12 +759,12 @@ public final class RouletteBoard {
 
             // Column
             if (!handled) {
-                boolean columned = false;
+                boolean columnHit = false;
                 // Column i lights numbers i+1, i+1+ROW_Y.length and so on, one per group.
-                for (int i = 0; i < rowCells.length; i++) {
-                    Sprite column = rowCells[i];
+                for (int i = 0; i < columnCells.length; i++) {
+                    Sprite column = columnCells[i];
                     if (hitSprite(x, y, column, 0, 0)) {
-                        columned = true;
+                        columnHit = true;
                         for (int j = 0; j < 12; j++) {
                             numberCells[(j * RouletteNumbers.ROW_Y.length)
                                     + i + 1].show();
@@ -773,13 +772,13 @@ public final class RouletteBoard {
                         column.show();
                         chipX = (int)column.getX() + 25;
                         chipY = (int)column.getY() + 22;
-                        winningType = RouletteNumbers.COLUMN_TYPES[i];
+                        selectedType = RouletteNumbers.COLUMN_TYPES[i];
                         break;
                     }
                 }
 
                 // Straight, split and corner
-                if (!columned) {
+                if (!columnHit) {
                     int splitCount = 0;
                     boolean fully = false;
                     boolean zeroHit = false;
@@ -826,23 +825,23 @@ public final class RouletteBoard {
                         // One hit is type 0, two are type 1 and four are type 3.
                         if (fully) {
                             if (splitCount == 1) {
-                                winningType = 0;
+                                selectedType = 0;
                             } else if (splitCount == 2) {
-                                winningType = 1;
+                                selectedType = 1;
                             } else if (splitCount == 4) {
-                                winningType = 3;
+                                selectedType = 3;
                             }
                         }
                     }
 
                     // 1st, 2nd and 3rd
                     if (!fully) {
-                        boolean streeted = false;
+                        boolean dozenHit = false;
                         for (int i = 0; i < 3; i++) {
                             // The right edge is pulled in 64 pixels. Each dozen lights numbers
                             // i*12+1 to i*12+12.
                             if (hitSpriteOffset(x, y, dozenCells[i], 0, -64, 0)) {
-                                streeted = true;
+                                dozenHit = true;
                                 for (int j = i * 12 + 1; j < i * 12 + 12 + 1;
                                         j++) {
                                     this.highlightCell(j);
@@ -851,122 +850,122 @@ public final class RouletteBoard {
                                 chipX = ((int)dozenCells[i].getX())
                                         + RouletteNumbers.STREET_SIZES[0] - 25;
                                 chipY = ((int)dozenCells[i].getY()) + 22;
-                                winningType = RouletteNumbers.DOZEN_TYPES[i];
+                                selectedType = RouletteNumbers.DOZEN_TYPES[i];
                                 break;
                             }
                         }
 
-                        if (!streeted) {
-                            Sprite split = outsideCells[3];
-                            boolean splitted = false;
-                            if (hitSprite(x, y, split, 0, 0)) {
-                                splitted = true;
-                                split.show();
+                        if (!dozenHit) {
+                            Sprite black = outsideCells[3];
+                            boolean blackHit = false;
+                            if (hitSprite(x, y, black, 0, 0)) {
+                                blackHit = true;
+                                black.show();
                                 for (int n : RouletteNumbers.BLACK_NUMBERS) {
                                     highlightCell(n);
                                 }
-                                chipX = ((int)split.getX())
+                                chipX = ((int)black.getX())
                                         + RouletteNumbers.SPLIT_NUMBERS[0]
                                         - 25;
-                                chipY = ((int)split.getY()) + 22;
-                                winningType = 10;
+                                chipY = ((int)black.getY()) + 22;
+                                selectedType = 10;
                             }
-                            if (!splitted) {
+                            if (!blackHit) {
 
-                                Sprite split2 = outsideCells[2];
-                                boolean splitted2 = false;
-                                if (hitSprite(x, y, split2, 0, 0)) {
-                                    splitted2 = true;
-                                    split2.show();
+                                Sprite red = outsideCells[2];
+                                boolean redHit = false;
+                                if (hitSprite(x, y, red, 0, 0)) {
+                                    redHit = true;
+                                    red.show();
                                     for (int n : RouletteNumbers.RED_NUMBERS) {
                                         highlightCell(n);
                                     }
-                                    chipX = ((int)split2.getX())
+                                    chipX = ((int)red.getX())
                                             + RouletteNumbers.SPLIT_NUMBERS[0]
                                             - 25;
-                                    chipY = ((int)split2.getY()) + 22;
-                                    winningType = 9;
+                                    chipY = ((int)red.getY()) + 22;
+                                    selectedType = 9;
                                 }
-                                if (!splitted2) {
+                                if (!redHit) {
 
                                     // Low
-                                    Sprite split3 = outsideCells[0];
-                                    boolean splitted3 = false;
-                                    if (hitSprite(x, y, split3, 0, 0)) {
-                                        splitted3 = true;
+                                    Sprite low = outsideCells[0];
+                                    boolean lowHit = false;
+                                    if (hitSprite(x, y, low, 0, 0)) {
+                                        lowHit = true;
                                         for (int i = 1; i < 19; i++) {
                                             this.highlightCell(i);
                                         }
-                                        split3.show();
-                                        chipX = ((int)split3.getX())
+                                        low.show();
+                                        chipX = ((int)low.getX())
                                                 + RouletteNumbers.SPLIT_NUMBERS[0]
                                                 - 25;
-                                        chipY = ((int)split3.getY()) + 22;
-                                        winningType = 11;
+                                        chipY = ((int)low.getY()) + 22;
+                                        selectedType = 11;
                                     }
-                                    if (!splitted3) {
+                                    if (!lowHit) {
 
                                         // High
-                                        Sprite split4 = outsideCells[5];
-                                        boolean splitted4 = false;
+                                        Sprite high = outsideCells[5];
+                                        boolean highHit = false;
                                         // This box is shifted 10 pixels left, unlike the other
                                         // outside cells.
-                                        if (hitSprite(x, y, split4, -10, 0)) {
-                                            splitted4 = true;
+                                        if (hitSprite(x, y, high, -10, 0)) {
+                                            highHit = true;
                                             for (int i = 19; i < 37; i++) {
                                                 this.highlightCell(i);
                                             }
-                                            split4.show();
-                                            chipX = ((int)split4.getX())
+                                            high.show();
+                                            chipX = ((int)high.getX())
                                                     + RouletteNumbers.SPLIT_NUMBERS[0]
                                                     - 25;
-                                            chipY = ((int)split4.getY()) + 22;
-                                            winningType = 12;
+                                            chipY = ((int)high.getY()) + 22;
+                                            selectedType = 12;
                                         }
-                                        if (!splitted4) {
+                                        if (!highHit) {
 
                                             // Odd
-                                            Sprite split5 = outsideCells[1];
-                                            boolean splitted5 = false;
-                                            if (hitSprite(x, y, split5, 0, 0)) {
-                                                splitted5 = true;
+                                            Sprite odd = outsideCells[1];
+                                            boolean oddHit = false;
+                                            if (hitSprite(x, y, odd, 0, 0)) {
+                                                oddHit = true;
                                                 for (int i = 1; i < numberCells.length;
                                                         i++) {
                                                     if (i % 2 == 1) {
                                                         this.highlightCell(i);
                                                     }
                                                 }
-                                                split5.show();
-                                                chipX = ((int)split5.getX())
+                                                odd.show();
+                                                chipX = ((int)odd.getX())
                                                         + RouletteNumbers.SPLIT_NUMBERS[0]
                                                         - 25;
-                                                chipY = ((int)split5.getY()) + 22;
-                                                winningType = 13;
+                                                chipY = ((int)odd.getY()) + 22;
+                                                selectedType = 13;
                                             }
-                                            if (!splitted5) {
+                                            if (!oddHit) {
 
                                                 // Even
-                                                Sprite split6 = outsideCells[4];
-                                                boolean splitted6 = false;
-                                                if (hitSprite(x, y, split6, 0,
+                                                Sprite even = outsideCells[4];
+                                                boolean evenHit = false;
+                                                if (hitSprite(x, y, even, 0,
                                                         0)) {
-                                                    splitted6 = true;
+                                                    evenHit = true;
                                                     for (int i = 2; i < numberCells.length;
                                                             i++) {
                                                         if (i % 2 == 0) {
                                                             this.highlightCell(i);
                                                         }
                                                     }
-                                                    split6.show();
-                                                    chipX = ((int)split6.getX())
+                                                    even.show();
+                                                    chipX = ((int)even.getX())
                                                             + RouletteNumbers.SPLIT_NUMBERS[0]
                                                             - 25;
-                                                    chipY = ((int)split6.getY()) + 22;
-                                                    winningType = 14;
+                                                    chipY = ((int)even.getY()) + 22;
+                                                    selectedType = 14;
                                                 }
                                                 // Last outside check; its hit result becomes the
                                                 // return value.
-                                                return splitted6;
+                                                return evenHit;
                                             }
                                         }
                                     }
@@ -996,7 +995,7 @@ public final class RouletteBoard {
             numberCells[i].setSize(RouletteNumbers.NUMBER_SIZES[0],
                     RouletteNumbers.NUMBER_SIZES[1]);
         }
-        for (Sprite sprite : rowCells) {
+        for (Sprite sprite : columnCells) {
             sprite.setSize(RouletteNumbers.LINE_SIZES[0],
                     RouletteNumbers.LINE_SIZES[1]);
         }
@@ -1015,7 +1014,7 @@ public final class RouletteBoard {
             sprite.setSize((int)(sprite.getWidth() / 1.5f), (int)(sprite.getHeight() / 1.5f));
             sprite.setPosition((sprite.getX() - voff) / 1.5f, sprite.getY() / 1.5f);
         }
-        for (Sprite sprite : rowCells) {
+        for (Sprite sprite : columnCells) {
             sprite.setSize((int)(sprite.getWidth() / 1.5f), (int)(sprite.getHeight() / 1.5f));
             sprite.setPosition((sprite.getX() - voff) / 1.5f, sprite.getY() / 1.5f);
         }
@@ -1027,10 +1026,10 @@ public final class RouletteBoard {
             sprite.setSize((int)(sprite.getWidth() / 1.5f), (int)(sprite.getHeight() / 1.5f));
             sprite.setPosition((sprite.getX() - voff) / 1.5f, sprite.getY() / 1.5f);
         }
-        for (BetHolder bet : (ArrayList<BetHolder>)placedBets) {
-            bet.result.setSize((int)(bet.result.getWidth() / 1.5f),
-                    (int)(bet.result.getHeight() / 1.5f));
-            bet.result.setPosition((bet.result.getX() - voff) / 1.5f, bet.result.getY()
+        for (BetHolder bet : placedBets) {
+            bet.chip.setSize((int)(bet.chip.getWidth() / 1.5f),
+                    (int)(bet.chip.getHeight() / 1.5f));
+            bet.chip.setPosition((bet.chip.getX() - voff) / 1.5f, bet.chip.getY()
                     / 1.5f);
         }
         chipX = (int)((chipX - voff) / 1.5f);
@@ -1062,7 +1061,7 @@ public final class RouletteBoard {
      * of groups does not change the result.
      */
     public final boolean hitsAnyCell(int x, int y) {
-        for (Sprite sprite : rowCells) {
+        for (Sprite sprite : columnCells) {
             if (hitSprite(x, y, sprite, 0, sprite.getHeight() >> 1)) {
                 return true;
             }
@@ -1101,19 +1100,19 @@ public final class RouletteBoard {
         sparkTimerD.rewind();
 
         // Hide highlighted cells
-        for (Sprite cell : (ArrayList<Sprite>)litZero) {
+        for (Sprite cell : litZero) {
             cell.hide();
         }
-        for (Sprite cell : (ArrayList<Sprite>)litNumbers) {
+        for (Sprite cell : litNumbers) {
             cell.hide();
         }
-        for (Sprite cell : (ArrayList<Sprite>)litRowCells) {
+        for (Sprite cell : litColumns) {
             cell.hide();
         }
-        for (Sprite cell : (ArrayList<Sprite>)litDozens) {
+        for (Sprite cell : litDozens) {
             cell.hide();
         }
-        for (Sprite cell : (ArrayList<Sprite>)litOutside) {
+        for (Sprite cell : litOutside) {
             cell.hide();
         }
     }
@@ -1122,7 +1121,7 @@ public final class RouletteBoard {
         for (Sprite sprite : numberCells) {
             sprite.setX(sprite.getX() + voff);
         }
-        for (Sprite sprite : rowCells) {
+        for (Sprite sprite : columnCells) {
             sprite.setX(sprite.getX() + voff);
         }
         for (Sprite sprite : dozenCells) {
@@ -1131,8 +1130,8 @@ public final class RouletteBoard {
         for (Sprite sprite : outsideCells) {
             sprite.setX(sprite.getX() + voff);
         }
-        for (BetHolder bet : (ArrayList<BetHolder>)placedBets) {
-            bet.result.setX(bet.result.getX() + voff);
+        for (BetHolder bet : placedBets) {
+            bet.chip.setX(bet.chip.getX() + voff);
         }
     }
 
@@ -1141,8 +1140,8 @@ public final class RouletteBoard {
      */
     public final boolean hasBetOn(int number) {
         boolean stacked = false;
-        for (BetHolder bet : (ArrayList<BetHolder>)placedBets) {
-            for (Integer n : (ArrayList<Integer>)bet.history) {
+        for (BetHolder bet : placedBets) {
+            for (Integer n : bet.numbers) {
                 if (number == n) {
                     stacked = true;
                     break;
@@ -1160,19 +1159,19 @@ public final class RouletteBoard {
      */
     public final int getWinnings(int number) {
         int income = 0;
-        for (BetHolder bet : (ArrayList<BetHolder>)placedBets) {
+        for (BetHolder bet : placedBets) {
             int gets = 0;
             // Bets with no type or no amount pay nothing.
-            if (bet.index != -1 && bet.count > 0) {
-                boolean jackpot = false;
-                for (Integer n : (ArrayList<Integer>)bet.history) {
+            if (bet.type != -1 && bet.amount > 0) {
+                boolean covered = false;
+                for (Integer n : bet.numbers) {
                     if (n == number) {
-                        jackpot = true;
+                        covered = true;
                         break;
                     }
                 }
-                if (jackpot) {
-                    gets = bet.count * RouletteNumbers.PAYOUTS[bet.index];
+                if (covered) {
+                    gets = bet.amount * RouletteNumbers.PAYOUTS[bet.type];
                 } else {
                     gets = 0;
                 }

@@ -130,8 +130,8 @@ public class RoundTest {
         final List<BetHolder> bets = ReflectionHelpers.getField(game.table().getBoard(),
             "placedBets");
         // a straight chip sits 25, 22 into its cell, and 5's cell is at 142, 120
-        assertEquals(167.0f, bets.get(0).result.getX(), 1.0f);
-        assertEquals(142.0f, bets.get(0).result.getY(), 1.0f);
+        assertEquals(167.0f, bets.get(0).chip.getX(), 1.0f);
+        assertEquals(142.0f, bets.get(0).chip.getY(), 1.0f);
     }
 
     @Test
