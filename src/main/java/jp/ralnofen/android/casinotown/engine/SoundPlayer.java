@@ -41,7 +41,7 @@ public final class SoundPlayer {
      * Starts the sound looping, for a length that the caller ends: the returned stream id is what
      * stop(id) takes.
      */
-    public int getLength(final int index) {
+    public int playLoop(final int index) {
         return pool.play(sounds[index], seVolume, seVolume, 1, -1, 1.0f);
     }
 

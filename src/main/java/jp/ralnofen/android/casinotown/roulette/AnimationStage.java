@@ -68,13 +68,13 @@ public final class AnimationStage implements RoulettePhase {
 		ballSet.reset();
 		ballSet.getAnimations().clear();
 
-		// With spinFlag, the wheel is held at owner.getZoom() degrees (same start and end) and the
+		// With spinFlag, the wheel is held at owner.getWheelAngle() degrees (same start and end) and the
 		// ball at its current offset. This keeps them from snapping back while they fade.
 		if( spinFlag ) {
-			final float zoom = owner.getZoom();
+			final float angle = owner.getWheelAngle();
 	        Animation upAnimation = new RotateAnimation(
-	        	zoom,
-	        	zoom,
+	        	angle,
+	        	angle,
 	        	upView.getWidth()>>1, 
 	        	upView.getHeight()>>1
 	        );            

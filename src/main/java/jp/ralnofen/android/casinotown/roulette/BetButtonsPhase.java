@@ -68,8 +68,8 @@ public final class BetButtonsPhase implements RoulettePhase {
         state = GameState.CONTINUE;
         // Entering this phase extends and pauses the bet timer, then turns on board input and the
         // buttons.
-        controller.getBets().extend();
-        controller.getBets().pause();
+        controller.getBetTimer().extend();
+        controller.getBetTimer().pause();
         controller.getBoard().enableInput();
         controller.setInteractive(true);
     }
@@ -82,7 +82,7 @@ public final class BetButtonsPhase implements RoulettePhase {
 
         // The game over message goes out on every frame while remaining time is zero or less. The
         // spin message goes out on every frame with no condition.
-        if (controller.getBets().getRemaining() <= 0) {
+        if (controller.getBetTimer().getRemaining() <= 0) {
             gameOverHandler.sendEmptyMessage(0);
         }
 
@@ -141,7 +141,7 @@ public final class BetButtonsPhase implements RoulettePhase {
         if (!bet1View.isSelected() && !bet5View.isSelected() && !bet25View.isSelected() && !bet100View.isSelected()
             && !bet500View.isSelected()) {
             bet1View.setSelected(true);
-            controller.getWheel().setPayout(1);
+            controller.getBetState().setPayout(1);
         }
 
         final ImageView clearButton = (ImageView) screen.getView().findViewById(R.id.roulette_clear_button);
@@ -155,9 +155,9 @@ public final class BetButtonsPhase implements RoulettePhase {
     void selectBet1() {
 
         // Clearing every selection before marking this one keeps exactly one chip selected.
-        // stopEffects resumes the sound manager before the click plays.
-        controller.getWheel().setPayout(1);
-        controller.stopEffects();
+        // resumeEffects resumes the sound manager before the click plays.
+        controller.getBetState().setPayout(1);
+        controller.resumeEffects();
         controller.playEffect(RouletteEvent.BET_CLICK);
         clearSelection();
         bet1View.setSelected(true);
@@ -167,9 +167,9 @@ public final class BetButtonsPhase implements RoulettePhase {
     void selectBet5() {
 
         // Clearing every selection before marking this one keeps exactly one chip selected.
-        // stopEffects resumes the sound manager before the click plays.
-        controller.getWheel().setPayout(5);
-        controller.stopEffects();
+        // resumeEffects resumes the sound manager before the click plays.
+        controller.getBetState().setPayout(5);
+        controller.resumeEffects();
         controller.playEffect(RouletteEvent.BET_CLICK);
         clearSelection();
         bet5View.setSelected(true);
@@ -179,9 +179,9 @@ public final class BetButtonsPhase implements RoulettePhase {
     void selectBet25() {
 
         // Clearing every selection before marking this one keeps exactly one chip selected.
-        // stopEffects resumes the sound manager before the click plays.
-        controller.getWheel().setPayout(25);
-        controller.stopEffects();
+        // resumeEffects resumes the sound manager before the click plays.
+        controller.getBetState().setPayout(25);
+        controller.resumeEffects();
         controller.playEffect(RouletteEvent.BET_CLICK);
         clearSelection();
         bet25View.setSelected(true);
@@ -191,9 +191,9 @@ public final class BetButtonsPhase implements RoulettePhase {
     void selectBet100() {
 
         // Clearing every selection before marking this one keeps exactly one chip selected.
-        // stopEffects resumes the sound manager before the click plays.
-        controller.getWheel().setPayout(100);
-        controller.stopEffects();
+        // resumeEffects resumes the sound manager before the click plays.
+        controller.getBetState().setPayout(100);
+        controller.resumeEffects();
         controller.playEffect(RouletteEvent.BET_CLICK);
         clearSelection();
         bet100View.setSelected(true);
@@ -203,9 +203,9 @@ public final class BetButtonsPhase implements RoulettePhase {
     void selectBet500() {
 
         // Clearing every selection before marking this one keeps exactly one chip selected.
-        // stopEffects resumes the sound manager before the click plays.
-        controller.getWheel().setPayout(500);
-        controller.stopEffects();
+        // resumeEffects resumes the sound manager before the click plays.
+        controller.getBetState().setPayout(500);
+        controller.resumeEffects();
         controller.playEffect(RouletteEvent.BET_CLICK);
         clearSelection();
         bet500View.setSelected(true);
@@ -215,10 +215,10 @@ public final class BetButtonsPhase implements RoulettePhase {
     void clearBets() {
 
         // The wheel bets and the board chips are cleared together so the two stay in step.
-        controller.getWheel().resetBet();
+        controller.getBetState().resetBet();
         controller.getBoard().reset();
         controller.playEffect(RouletteEvent.BET_CANCEL);
-        controller.stopEffects();
+        controller.resumeEffects();
     }
 
     /** Starts the spin. */
@@ -226,9 +226,9 @@ public final class BetButtonsPhase implements RoulettePhase {
 
         // The buttons are disabled and the bet timer stopped before the sound manager is resumed.
         controller.setInteractive(false);
-        controller.setBetsLocked(false);
-        controller.getBets().reset();
-        controller.stopEffects();
+        controller.setBoardEnabled(false);
+        controller.getBetTimer().reset();
+        controller.resumeEffects();
     }
 
     /** Ends the bet time. */
@@ -236,9 +236,9 @@ public final class BetButtonsPhase implements RoulettePhase {
 
         ((ImageView) screen.getView().findViewById(R.id.roulette_roulette_up)).clearAnimation();
         ((ImageView) screen.getView().findViewById(R.id.roulette_roulette_under)).clearAnimation();
-        // finishSpin zooms out and may place a pending drag bet, so it runs before input is turned
+        // finishZoom zooms out and may place a pending drag bet, so it runs before input is turned
         // off. The next update then returns NOMORBETS.
-        controller.finishSpin();
+        controller.finishZoom();
         controller.setInteractive(false);
         state = GameState.NOMORBETS;
     }

@@ -45,9 +45,9 @@ public final class BetEffectStage implements RoulettePhase {
 				// amount is the board's total return for this number. More than the bet counts as
 				// a win, less as a loss, equal as a draw.
 				final int amount = owner.getBoard().getWinnings( resultIndex );
-				final int bet = owner.getWheel().getBet();
+				final int bet = owner.getBetState().getBet();
 				
-				final ResultHistory hist = owner.getChips();
+				final ResultHistory hist = owner.getResultHistory();
 				// Added before the history is copied below, so the saved copy includes this
 				// result.
 				hist.addResult( resultIndex );
@@ -57,7 +57,7 @@ public final class BetEffectStage implements RoulettePhase {
 				board.stop();
 				board.hide();
 				
-				final BetState wheel = owner.getWheel();
+				final BetState wheel = owner.getBetState();
 				// setTotalChips subtracts the bet still held, so resetBet has to follow it.
 				wheel.setTotalChips( amount );
 				wheel.resetBet();
@@ -85,9 +85,9 @@ public final class BetEffectStage implements RoulettePhase {
 					result.setMaxGetBet( amount );
 				}
 				
-				result.setMoney( owner.getWheel().getTotalChips() );
+				result.setMoney( owner.getBetState().getTotalChips() );
 				
-				final ArrayList<Integer> _history = owner.getChips().getHistory();
+				final ArrayList<Integer> _history = owner.getResultHistory().getHistory();
 				// Slots beyond the recorded history stay -1.
 				Arrays.fill( history, -1 );
 				for(int i=0;i<_history.size();i++) {
@@ -97,7 +97,7 @@ public final class BetEffectStage implements RoulettePhase {
 				result.saveHistory( history );
 				result.clear();
 				
-				owner.getWheel().setPendingBet(amount);
+				owner.getBetState().setPendingBet(amount);
 				
 				stage = EffectPhase.RESULT_EFFECT;
 			}
@@ -105,14 +105,14 @@ public final class BetEffectStage implements RoulettePhase {
 			elapsed += gameTime;
 			// elapsed is not reset here; END does not read it, and reset clears it.
 			if( elapsed >= 3000 ) {
-				owner.getWheel().clearPending();
+				owner.getBetState().clearPending();
 				
 				stage = EffectPhase.END;
 				hideHandler.sendEmptyMessage( 0 );
 			}
 		} else if( stage == EffectPhase.END ) {
 			// A total of zero ends the game; anything else starts the next bet time.
-			return ( owner.getWheel().getTotalChips() <= 0 ) ? GameState.GAMEOVER : GameState.BETTIME_BEGIN;
+			return ( owner.getBetState().getTotalChips() <= 0 ) ? GameState.GAMEOVER : GameState.BETTIME_BEGIN;
 		}
 		return GameState.CONTINUE;
 	}

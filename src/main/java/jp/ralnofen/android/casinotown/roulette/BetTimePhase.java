@@ -37,13 +37,13 @@ public final class BetTimePhase implements RoulettePhase {
         elapsed = 0;
         final GameStats result = controller.getResultInfo();
         // The stored money is added to the wheel each time this phase is entered.
-        controller.getWheel().addChips(result.getMoney());
+        controller.getBetState().addChips(result.getMoney());
         // Slots still at -1 after loading count as empty and are skipped. The array is walked from
         // index 9 down, so index 0 is added last.
         final int[] history = new int[10];
         Arrays.fill(history, -1);
         result.loadHistory(history);
-        final ResultHistory chips = controller.getChips();
+        final ResultHistory chips = controller.getResultHistory();
         for (int idx = 9; idx >= 0; idx--) {
             if (history[idx] != -1) {
                 chips.addResult(history[idx]);
@@ -61,7 +61,7 @@ public final class BetTimePhase implements RoulettePhase {
         // After 2000 ms the phase goes to GET_BET if the wheel holds no chips, and to
         // BETTIME_BEGIN otherwise. Elapsed stops growing once the limit is reached.
         if (elapsed >= (BET_DUTATION)) {
-            if (controller.getWheel().getTotalChips() <= 0) {
+            if (controller.getBetState().getTotalChips() <= 0) {
                 result = GameState.GET_BET;
             } else {
                 result = GameState.BETTIME_BEGIN;

@@ -25,9 +25,9 @@ final class BgmSeekListener implements SeekBar.OnSeekBarChangeListener {
 
         // The slider value is stored and clear is called on the stats store. The value is then
         // applied scaled by 0.01, so 40 gives 0.4. This runs on every change, by the user or not.
-        owner.owner.bettingBoard.getResultInfo().setBgmVolume(progress);
-        owner.owner.bettingBoard.getResultInfo().clear();
-        owner.owner.bettingBoard.getScene().setBgmVolume(owner.owner.bettingBoard.getResultInfo().getBgmVolume() * 0.01f);
+        owner.owner.controller.getResultInfo().setBgmVolume(progress);
+        owner.owner.controller.getResultInfo().clear();
+        owner.owner.controller.getSoundPlayer().setBgmVolume(owner.owner.controller.getResultInfo().getBgmVolume() * 0.01f);
     }
 
     /** @{inheritDoc} */

@@ -20,7 +20,7 @@ final class ChipSequenceListener implements Animation.AnimationListener {
             owner.view.startAnimation(owner.fadeAnimations[owner.step]);
         } else {
             owner.view.setVisibility(View.INVISIBLE);
-            owner.controller.getWheel().addChips(5000);
+            owner.controller.getBetState().addChips(5000);
             owner.state = GameState.BETTIME_BEGIN;
         }
     }

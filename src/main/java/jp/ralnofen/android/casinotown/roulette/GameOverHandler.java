@@ -31,8 +31,8 @@ final class GameOverHandler implements Handler.Callback {
 
         // The buttons are disabled before switching to the game over layout. Returning false lets
         // the Handler's default handling run.
-        owner.bettingBoard.setInteractive(false);
-        owner.bettingBoard.setBetsLocked(false);
+        owner.controller.setInteractive(false);
+        owner.controller.setBoardEnabled(false);
         owner.dismissTo(R.layout.gameover);
         return false;
     }

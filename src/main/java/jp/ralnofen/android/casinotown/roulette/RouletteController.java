@@ -17,20 +17,20 @@ public final class RouletteController implements RoulettePhase {
     /** Root sprite. */
     private Sprite scene;
 
-    /** Bet animation timer. */
-    private BetTimer bets;
+    /** Bet countdown. */
+    private BetTimer betTimer;
 
     /** Input board. */
     private RouletteBoard board;
 
-    /** History box. */
-    private ResultHistory chips;
+    /** Result history. */
+    private ResultHistory resultHistory;
 
-    /** Setting box. */
-    private BetState wheel;
+    /** Chips, bet and chip value. */
+    private BetState betState;
 
-    /** Zoom ratio. */
-    private float zoom;
+    /** Wheel angle in degrees. */
+    private float wheelAngle;
 
     /** Current result index. */
     private int resultIndex;
@@ -41,8 +41,8 @@ public final class RouletteController implements RoulettePhase {
     /** True while updating. */
     private boolean ready;
 
-    /** True if no more bet allowed. */
-    private boolean betsLocked;
+    /** True while touches reach the board. */
+    private boolean boardEnabled;
 
     /** Sound effect and BGM player. */
     private SoundManager effects;
@@ -78,15 +78,14 @@ public final class RouletteController implements RoulettePhase {
         // paths read them, so both calls must come first.
         screen = null;
         scene = null;
-        zoom = 0.0f;
+        wheelAngle = 0.0f;
         dragging = false;
         ready = false;
-        betsLocked = false;
-        bets = new BetTimer();
+        boardEnabled = false;
+        betTimer = new BetTimer();
         board = new RouletteBoard(this);
-        chips = new ResultHistory();
-        wheel = new BetState();
-        zoom = 0.0f;
+        resultHistory = new ResultHistory();
+        betState = new BetState();
         resultIndex = 0;
         effects = null;
         resultInfo = null;
@@ -101,10 +100,10 @@ public final class RouletteController implements RoulettePhase {
         // This runs every frame after updating. The scene sprite is created in init, so end must
         // not run before init.
         scene.draw();
-        bets.refresh();
+        betTimer.refresh();
         board.update();
-        chips.draw();
-        wheel.draw();
+        resultHistory.draw();
+        betState.draw();
         
     }
 
@@ -137,10 +136,10 @@ public final class RouletteController implements RoulettePhase {
                 /* Execute touch handling only if under zoom mode. */
                 if (scene.getScale() > 1.0f) {
                     // Dragging takes the result for the cell under the lift point, so that cell
-                    // decides whether finishSpin places a bet.
+                    // decides whether finishZoom places a bet.
                     dragging = board.handleTouch(x, y);
                 }
-                finishSpin();
+                finishZoom();
             } else if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 /* Zoom in only if touched on the bet board. */
                 if (board.hitsAnyCell(x, y)) {
@@ -199,13 +198,13 @@ public final class RouletteController implements RoulettePhase {
         scene = new Sprite(view);
         scene.setTexture(R.drawable.ro_bg);
 
-        bets.init(view);
-        bets.show();
+        betTimer.init(view);
+        betTimer.show();
 
         board.setup(view);
-        chips.load(view);
-        wheel.init(view);
-        wheel.layout();
+        resultHistory.load(view);
+        betState.init(view);
+        betState.layout();
         // The sound manager exists only if attach ran first. Otherwise this step is skipped.
         if (effects != null) {
             effects.pause();
@@ -239,8 +238,8 @@ public final class RouletteController implements RoulettePhase {
         effects.getPlayer().setSeVolume(resultInfo.getSeVolume() * 0.01f);
     }
 
-    /** Finishes zoomin. */
-    public void finishSpin() {
+    /** Finishes zoom. */
+    public void finishZoom() {
 
         /* Zoom out if currently zoomed in. */
         if (scene.getScale() > 1.0f) {
@@ -257,7 +256,7 @@ public final class RouletteController implements RoulettePhase {
 
         // Dragging is cleared after placing, so a second call does not place the same bet again.
         if (dragging) {
-            board.placeBet(wheel);
+            board.placeBet(betState);
             dragging = false;
         }
     }
@@ -277,7 +276,7 @@ public final class RouletteController implements RoulettePhase {
         bet500Button.setVisibility(visibility);
         clearButton.setVisibility(visibility);
         spinButton.setVisibility(visibility);
-        wheel.setVisible(visibility);
+        betState.setVisible(visibility);
     }
 
     /**
@@ -286,7 +285,7 @@ public final class RouletteController implements RoulettePhase {
     @Override
     public GameState update(final long millis) {
 
-        bets.update(-millis);
+        betTimer.update(-millis);
         board.animate(millis);
 
         // This always returns INVALID. The controller never picks the next state itself.
@@ -332,13 +331,13 @@ public final class RouletteController implements RoulettePhase {
     }
 
     /**
-     * Returns bet timer.
+     * Returns bet countdown.
      * 
-     * @return Bet timer.
+     * @return Bet countdown.
      */
-    public BetTimer getBets() {
+    public BetTimer getBetTimer() {
 
-        return bets;
+        return betTimer;
     }
 
     /**
@@ -352,44 +351,44 @@ public final class RouletteController implements RoulettePhase {
     }
 
     /**
-     * Returns result view.
+     * Returns result history.
      * 
-     * @return Result view.
+     * @return Result history.
      */
-    public ResultHistory getChips() {
+    public ResultHistory getResultHistory() {
 
-        return chips;
+        return resultHistory;
     }
 
     /**
-     * Returns wheel view.
+     * Returns bet state.
      * 
-     * @return Wheel view.
+     * @return Bet state.
      */
-    public BetState getWheel() {
+    public BetState getBetState() {
 
-        return wheel;
+        return betState;
     }
 
     /**
-     * Sets zoom ratio.
+     * Sets wheel angle.
      * 
-     * @param zoom
-     *            Zoom ratio.
+     * @param wheelAngle
+     *            Wheel angle in degrees.
      */
-    public void setZoom(final float zoom) {
+    public void setWheelAngle(final float wheelAngle) {
 
-        this.zoom = zoom;
+        this.wheelAngle = wheelAngle;
     }
 
     /**
-     * Returns zoom ratio.
+     * Returns wheel angle.
      * 
-     * @return Zoom ratio.
+     * @return Wheel angle in degrees.
      */
-    public float getZoom() {
+    public float getWheelAngle() {
 
-        return zoom;
+        return wheelAngle;
     }
 
     /** @param result Update result */
@@ -409,7 +408,7 @@ public final class RouletteController implements RoulettePhase {
     }
 
     /** Resumes the sound manager. */
-    public void stopEffects() {
+    public void resumeEffects() {
 
         if (effects != null) {
             effects.resume();
@@ -421,7 +420,7 @@ public final class RouletteController implements RoulettePhase {
      * 
      * @return Sound player.
      */
-    public SoundPlayer getScene() {
+    public SoundPlayer getSoundPlayer() {
 
         // This returns null before attach and after detach.
         return (effects == null) ? null : effects.getPlayer();
@@ -433,9 +432,9 @@ public final class RouletteController implements RoulettePhase {
      * @param enabled
      *            State to set.
      */
-    public void setBetsLocked(final boolean enabled) {
+    public void setBoardEnabled(final boolean enabled) {
 
-        betsLocked = enabled;
+        boardEnabled = enabled;
     }
 
     /**
@@ -452,29 +451,29 @@ public final class RouletteController implements RoulettePhase {
     }
 
     /**
-     * Passes the given value to the sound manager.
+     * Stops a looping sound.
      * 
-     * @param delayMillis
-     *            Time to delay.
+     * @param streamId
+     *            Stream that playLoop returned.
      */
-    public void setVolume(final int delayMillis) {
+    public void stopSound(final int streamId) {
 
         if (effects != null) {
-            effects.stopSound(delayMillis);
+            effects.stopSound(streamId);
         }
     }
 
     /**
-     * Returns sound length.
+     * Starts a sound looping.
      * 
      * @param type
-     *            Target sound to get length.
-     * @return Length.
+     *            Target sound to loop.
+     * @return Stream ID.
      */
-    public int getEffectIndex(final RouletteEvent type) {
+    public int playLoop(final RouletteEvent type) {
 
         // This gives 0 when no sound manager is attached.
-        return (effects == null) ? 0 : effects.getLength(type);
+        return (effects == null) ? 0 : effects.playLoop(type);
     }
 
     /**
@@ -488,13 +487,13 @@ public final class RouletteController implements RoulettePhase {
     }
 
     /**
-     * Returns true if bets locked.
+     * Returns true while touches reach the board.
      * 
-     * @return Bet lock status.
+     * @return Board touch status.
      */
-    public boolean isBetsLocked() {
+    public boolean isBoardEnabled() {
 
-        return betsLocked;
+        return boardEnabled;
     }
 
 }

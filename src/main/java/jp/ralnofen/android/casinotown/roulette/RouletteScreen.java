@@ -29,9 +29,9 @@ public final class RouletteScreen extends BaseScreen {
             new ShowDialogClickListener(this);
 
     private EmptyGameState emptyState = new EmptyGameState();
-    RouletteController bettingBoard = new RouletteController();
+    RouletteController controller = new RouletteController();
 
-    private BetTimePhase betState = new BetTimePhase(bettingBoard);
+    private BetTimePhase betState = new BetTimePhase(controller);
     private BellEffectPhase betTimeBar;
     private BellEffectPhase noMoreBetsBar;
     private BetButtonsPhase menuOverlay;
@@ -55,26 +55,26 @@ public final class RouletteScreen extends BaseScreen {
                 new jp.ralnofen.android.casinotown.engine.Tween(2);
         tw0.setDuration(0, 1000);
         tw0.setDuration(1, 1000);
-        betTimeBar = new BellEffectPhase(bettingBoard,
+        betTimeBar = new BellEffectPhase(controller,
                 R.id.roulette_bettime_bar, tw0, GameState.BETTIME);
 
         jp.ralnofen.android.casinotown.engine.Tween tw1 =
                 new jp.ralnofen.android.casinotown.engine.Tween(1);
         tw1.setDuration(0, 1000);
 
-        noMoreBetsBar = new BellEffectPhase(bettingBoard,
+        noMoreBetsBar = new BellEffectPhase(controller,
                 R.id.roulette_nomorebets_bar, tw1, GameState.FADE_ENTER);
-        menuOverlay = new BetButtonsPhase(bettingBoard);
-        fadeEnterState = new AnimationStage(bettingBoard,
+        menuOverlay = new BetButtonsPhase(controller);
+        fadeEnterState = new AnimationStage(controller,
                 R.anim.roulette_fade_enter, R.anim.roulette_fade_roulette_enter,
                 GameState.ROULETTE, View.VISIBLE, false);
-        fadeExitState = new AnimationStage(bettingBoard,
+        fadeExitState = new AnimationStage(controller,
                 R.anim.roulette_fade_exit, R.anim.roulette_fade_roulette_exit,
                 GameState.RESULT_EFFECT, View.INVISIBLE, true);
 
-        rouletteSpinState = new RouletteStage(bettingBoard);
-        resultEffectState = new BetEffectStage(bettingBoard);
-        getBetState = new Get5000EffectPhase(bettingBoard);
+        rouletteSpinState = new RouletteStage(controller);
+        resultEffectState = new BetEffectStage(controller);
+        getBetState = new Get5000EffectPhase(controller);
 
         resetHandler = new Handler(new DelayedUpdateHandler(this));
 
@@ -90,7 +90,7 @@ public final class RouletteScreen extends BaseScreen {
 
         bindGlView(R.id.RouletteGLSurface);
 
-        bettingBoard.attach(this);
+        controller.attach(this);
 
         betTimeBar.attach(this);
 
@@ -135,11 +135,11 @@ public final class RouletteScreen extends BaseScreen {
         GameState next = GameState.INVALID;
         // The board updates and ends every frame, even while paused, but the current phase only
         // runs when it is non-null and active.
-        bettingBoard.update(delta);
+        controller.update(delta);
         if (currentState != null && active) {
             next = currentState.update(delta);
         }
-        bettingBoard.end();
+        controller.end();
 
         if (currentState != null && active) {
             currentState.end();
@@ -148,10 +148,10 @@ public final class RouletteScreen extends BaseScreen {
         // stage transition
         if (next != GameState.CONTINUE && next != GameState.INVALID) {
             // change settings
-            bettingBoard.setBetsLocked(false);
-            bettingBoard.setInteractive(false);
+            controller.setBoardEnabled(false);
+            controller.setInteractive(false);
 
-            // Every transition first sets bets-locked and interactive to false, and only the
+            // Every transition first sets board-enabled and interactive to false, and only the
             // BETTIME branch turns both back on.
             if (next == GameState.INIT) {
                 currentState = betState;
@@ -160,14 +160,14 @@ public final class RouletteScreen extends BaseScreen {
             } else if (next == GameState.BETTIME_BEGIN) {
                 currentState = betTimeBar;
             } else if (next == GameState.BETTIME) {
-                bettingBoard.setBetsLocked(true);
-                bettingBoard.setInteractive(true);
+                controller.setBoardEnabled(true);
+                controller.setInteractive(true);
 
                 currentState = menuOverlay;
             } else if (next == GameState.NOMORBETS) {
                 currentState = noMoreBetsBar;
             } else if (next == GameState.FADE_ENTER) {
-                bettingBoard.setZoom(0.0f);
+                controller.setWheelAngle(0.0f);
 
                 // start panning to roulette
                 currentState = fadeEnterState;
@@ -200,15 +200,15 @@ public final class RouletteScreen extends BaseScreen {
             jp.ralnofen.android.casinotown.engine.SpriteLayer renderer) {
         super.initSprites(renderer);
 
-        bettingBoard.init(renderer);
+        controller.init(renderer);
     }
 
     @Override
     public final boolean onTouch(MotionEvent evt) {
-        // Touches reach the board and the phase only while bets are locked, which only the BETTIME
+        // Touches reach the board and the phase only while it is enabled, which only the BETTIME
         // transition sets. The base result is returned either way.
-        if (bettingBoard.isBetsLocked()) {
-            bettingBoard.onTouch(evt);
+        if (controller.isBoardEnabled()) {
+            controller.onTouch(evt);
 
             // forward the touch to the current state
             if (currentState != null && active) {
@@ -247,7 +247,7 @@ public final class RouletteScreen extends BaseScreen {
             dialog = null;
         }
 
-        bettingBoard.detach();
+        controller.detach();
     }
 
     /** The handler resumes the state updates once the new state is reset. */

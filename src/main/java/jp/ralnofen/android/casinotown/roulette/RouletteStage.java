@@ -55,7 +55,7 @@ public final class RouletteStage implements RoulettePhase {
 	
 	ImageView resultView = null;
 	
-	private int resultCount = 0;
+	private int ballSoundId = 0;
 	private SpinResult result = new SpinResult( this );
 	
 	private Handler showHandler = new Handler( new ResultShowHandler(this) );
@@ -98,7 +98,7 @@ public final class RouletteStage implements RoulettePhase {
 			if( elapsed >= spinDuration + 1000 ) {
 				elapsed = 0;
 				
-				owner.setZoom( targetAngle );
+				owner.setWheelAngle( targetAngle );
 				
 				// Views are changed through the handler, not directly from update.
 				showHandler.sendEmptyMessage( 0 );
@@ -116,12 +116,12 @@ public final class RouletteStage implements RoulettePhase {
 					firstFrame = false;
 					
 					owner.playEffect( RouletteEvent.BALL_IN );
-					resultCount = owner.getEffectIndex(RouletteEvent.BALL_ROTATE);
+					ballSoundId = owner.playLoop(RouletteEvent.BALL_ROTATE);
 				}
 				
-				// After the spin time, setVolume runs on every tick until the 1000 ms tail ends.
+				// After the spin time, stopSound runs on every tick until the 1000 ms tail ends.
 				if( elapsed > spinDuration ) {
-					owner.setVolume(resultCount);
+					owner.stopSound(ballSoundId);
 				}
 			}
 		} else if( phase == Phase2.RESULT ) {
@@ -157,7 +157,7 @@ public final class RouletteStage implements RoulettePhase {
 		ballView.startAnimation( fadeSet );
 		ballView.setVisibility( View.VISIBLE );
 		
-		final ResultHistory hist = owner.getChips();
+		final ResultHistory hist = owner.getResultHistory();
 		// Roll again once if the number came up recently
 		for(int i=0;i<2;i++) {
 			result.rollIndex = Math.abs( result.owner.random.nextInt() ) % 37;

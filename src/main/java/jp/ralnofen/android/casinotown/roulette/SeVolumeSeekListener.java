@@ -25,9 +25,9 @@ final class SeVolumeSeekListener implements SeekBar.OnSeekBarChangeListener {
 
         // The slider value is stored and clear is called on the stats store. The value is then
         // applied scaled by 0.01, so 40 gives 0.4. This runs on every change, by the user or not.
-        owner.owner.bettingBoard.getResultInfo().setSeVolume(progress);
-        owner.owner.bettingBoard.getResultInfo().clear();
-        owner.owner.bettingBoard.getScene().setSeVolume(owner.owner.bettingBoard.getResultInfo().getSeVolume() * 0.01f);
+        owner.owner.controller.getResultInfo().setSeVolume(progress);
+        owner.owner.controller.getResultInfo().clear();
+        owner.owner.controller.getSoundPlayer().setSeVolume(owner.owner.controller.getResultInfo().getSeVolume() * 0.01f);
     }
 
     /** @{inheritDoc} */

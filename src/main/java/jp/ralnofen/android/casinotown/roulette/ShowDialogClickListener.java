@@ -19,15 +19,15 @@ final class ShowDialogClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		final SoundPlayer scene;
-		if( owner.bettingBoard != null ) {
-			scene = owner.bettingBoard.getScene();
+		final SoundPlayer player;
+		if( owner.controller != null ) {
+			player = owner.controller.getSoundPlayer();
 		} else {
-			scene = null;
+			player = null;
 		}
     	MenuDialog dialog = new MenuDialog(
     		owner,
-    		scene
+    		player
     	);
     	// The observer and dismiss listener are set before show, so a dismissal is never missed.
     	dialog.setObserver( owner.resultObserver );
@@ -37,8 +37,8 @@ final class ShowDialogClickListener implements View.OnClickListener {
     	// Kept so the dismiss listener can clear it.
     	owner.dialog = dialog;
     	
-    	if( owner.bettingBoard != null ) {
-    		owner.bettingBoard.stopEffects();
+    	if( owner.controller != null ) {
+    		owner.controller.resumeEffects();
     	}
     	
     	owner.menuButton.setEnabled( false );

@@ -6,7 +6,7 @@ import jp.ralnofen.android.casinotown.engine.SoundPlayer;
 
 public final class SoundManager {
 	/**
-	 * Order must follow RouletteEvent's ordinals, since play and getLength index this table by
+	 * Order must follow RouletteEvent's ordinals, since play and playLoop index this table by
 	 * ordinal().
 	 */
 	private static int[] soundIds = { R.raw.yrlse01, R.raw.yrlse02,
@@ -23,7 +23,7 @@ public final class SoundManager {
 	}
 
 	/**
-	 * After release, player is null, so every other method does nothing and getLength returns 0.
+	 * After release, player is null, so every other method does nothing and playLoop returns 0.
 	 */
 	public final void release() {
 		if (this.player != null) {
@@ -48,15 +48,15 @@ public final class SoundManager {
 		}
 	}
 
-	public final int getLength(final RouletteEvent event) {
+	public final int playLoop(final RouletteEvent event) {
 		final int id = event.ordinal();
-		int length = 0;
+		int streamId = 0;
 
 		if (this.player != null) {
-			length = this.player.getLength(id);
+			streamId = this.player.playLoop(id);
 		}
 
-		return length;
+		return streamId;
 	}
 
 	public final void pause() {

@@ -13,12 +13,12 @@ final class StatusViewBinder implements LayoutViewBinder {
     /**
      * Ctor.
      * 
-     * @param bettingBoard
+     * @param screen
      *            Base screen.
      */
-    StatusViewBinder(final RouletteScreen bettingBoard) {
+    StatusViewBinder(final RouletteScreen screen) {
 
-        owner = bettingBoard;
+        owner = screen;
     }
 
     /**
@@ -36,23 +36,23 @@ final class StatusViewBinder implements LayoutViewBinder {
         if (layoutId == R.layout.menu_roulette_status) {
             final BitmapTextView stats = (BitmapTextView) view.findViewById(R.id.roulette_status_parameter);
             // One value per line, in fixed order: games, wins, loses, draws, then max bet.
-            stats.setTextValue(Integer.valueOf(owner.bettingBoard.getResultInfo().getTotalGames()).toString() + "\n"
-                + Integer.valueOf(owner.bettingBoard.getResultInfo().getTotalWins()).toString() + "\n"
-                + Integer.valueOf(owner.bettingBoard.getResultInfo().getTotalLoses()).toString() + "\n"
-                + Integer.valueOf(owner.bettingBoard.getResultInfo().getTotalDraws()).toString() + "\n"
-                + Integer.valueOf(owner.bettingBoard.getResultInfo().getMaxGetBet()).toString());
+            stats.setTextValue(Integer.valueOf(owner.controller.getResultInfo().getTotalGames()).toString() + "\n"
+                + Integer.valueOf(owner.controller.getResultInfo().getTotalWins()).toString() + "\n"
+                + Integer.valueOf(owner.controller.getResultInfo().getTotalLoses()).toString() + "\n"
+                + Integer.valueOf(owner.controller.getResultInfo().getTotalDraws()).toString() + "\n"
+                + Integer.valueOf(owner.controller.getResultInfo().getMaxGetBet()).toString());
         } else if (layoutId == R.layout.menu_common_option) {
             final SeekBar seekBar = (SeekBar) view.findViewById(R.id.seekBar1);
             // A max of 100 matches the 0.01 scaling used when volume is applied, so a full slider
             // gives 1.0.
             seekBar.setMax(100);
-            seekBar.setProgress(owner.bettingBoard.getResultInfo().getBgmVolume());
+            seekBar.setProgress(owner.controller.getResultInfo().getBgmVolume());
             // The listener is set after setProgress, so the initial value does not reach this new
             // listener.
             seekBar.setOnSeekBarChangeListener(new BgmSeekListener(this));
             final SeekBar seekBar2 = (SeekBar) view.findViewById(R.id.seekBar2);
             seekBar2.setMax(100);
-            seekBar2.setProgress(owner.bettingBoard.getResultInfo().getSeVolume());
+            seekBar2.setProgress(owner.controller.getResultInfo().getSeVolume());
             seekBar2.setOnSeekBarChangeListener(new SeVolumeSeekListener(this));
         }
     }

@@ -94,7 +94,7 @@ final class Game {
     }
 
     RouletteController table() {
-        return screen().bettingBoard;
+        return screen().controller;
     }
 
     <T> T state(final String field) {

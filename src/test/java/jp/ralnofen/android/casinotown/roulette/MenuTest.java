@@ -98,7 +98,7 @@ public class MenuTest {
         game.click(R.id.roulette_bet_5);
         assertEquals(0.4f,
             Game.sounds().getResourcePlaybacks(R.raw.ycmse02).get(0).leftVolume, 0.001f);
-        final Object table = ReflectionHelpers.getField(game.table().getScene(), "bgm");
+        final Object table = ReflectionHelpers.getField(game.table().getSoundPlayer(), "bgm");
         assertEquals(0.3f, shadowOf(music(table)).getLeftVolume(), 0.001f);
 
         // the title's music, next time, plays at the saved volume

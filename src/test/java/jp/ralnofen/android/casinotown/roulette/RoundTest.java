@@ -38,9 +38,9 @@ public class RoundTest {
     public void firstPlayGetsTheBonusThenBetTime() {
         final Game game = Game.atTable();
         game.play(1000);
-        assertEquals(0, game.table().getWheel().getTotalChips());
+        assertEquals(0, game.table().getBetState().getTotalChips());
         game.betTime();
-        assertEquals(5000, game.table().getWheel().getTotalChips());
+        assertEquals(5000, game.table().getBetState().getTotalChips());
         // one bell for the bonus, two for the bet-time bar
         assertEquals(3, Game.sounds().getResourcePlaybacks(R.raw.ycmse11).size());
         for (final int id : BUTTONS) {
@@ -56,7 +56,7 @@ public class RoundTest {
         for (final int id : BUTTONS) {
             assertEquals(id == R.id.roulette_bet_25, game.view(id).isSelected());
         }
-        assertEquals(25, game.table().getWheel().getPayout());
+        assertEquals(25, game.table().getBetState().getPayout());
         assertTrue(Game.sounds().wasResourcePlayed(R.raw.ycmse02));
     }
 
@@ -69,7 +69,7 @@ public class RoundTest {
         game.touch(MotionEvent.ACTION_UP, 170, 230);
         assertEquals(View.VISIBLE, game.view(R.id.roulette_spin_button).getVisibility());
 
-        final BetState wheel = game.table().getWheel();
+        final BetState wheel = game.table().getBetState();
         assertEquals(1, wheel.getBet());
         assertEquals(4999, wheel.getWinAmount());
         assertEquals(36, game.table().getBoard().getWinnings(5));
@@ -100,8 +100,8 @@ public class RoundTest {
         game.betOn5();
         game.bet(720, 200, 720, 300);
         game.click(R.id.roulette_clear_button);
-        assertEquals(0, game.table().getWheel().getBet());
-        assertEquals(5000, game.table().getWheel().getWinAmount());
+        assertEquals(0, game.table().getBetState().getBet());
+        assertEquals(5000, game.table().getBetState().getWinAmount());
         assertFalse(game.table().getBoard().hasBetOn(5));
         assertTrue(Game.sounds().wasResourcePlayed(R.raw.ycmse07));
     }
@@ -119,7 +119,7 @@ public class RoundTest {
     public void countdownClosesTheBetsWhenItRunsOut() {
         final Game game = Game.atTable();
         game.play(1500);
-        assertEquals(60000, game.table().getBets().getRemaining());
+        assertEquals(60000, game.table().getBetTimer().getRemaining());
         game.betTime();
         game.play(59000);
         assertSame(game.state("menuOverlay"), game.screen().currentState);
@@ -154,10 +154,10 @@ public class RoundTest {
         final Sprite[] cells = ReflectionHelpers.getField(game.table().getBoard(), "numberCells");
         assertTrue(cells[5].isVisible());
         game.play(5000);
-        assertEquals(5035, game.table().getWheel().getTotalChips());
+        assertEquals(5035, game.table().getBetState().getTotalChips());
         assertEquals(View.VISIBLE, game.view(R.id.roulette_win).getVisibility());
         assertTrue(Game.sounds().wasResourcePlayed(R.raw.ycmse03));
-        assertEquals(Arrays.asList(5), game.table().getChips().getHistory());
+        assertEquals(Arrays.asList(5), game.table().getResultHistory().getHistory());
 
         game.playUntil(game.state("betTimeBar"), 5000);
         assertEquals(View.INVISIBLE, game.view(R.id.roulette_win).getVisibility());
@@ -188,7 +188,7 @@ public class RoundTest {
         assertTrue(game.activity.screen instanceof RouletteScreen);
         game.surface(R.id.RouletteGLSurface);
         game.betTime();
-        assertEquals(5000, game.table().getWheel().getTotalChips());
+        assertEquals(5000, game.table().getBetState().getTotalChips());
     }
 
     @Test
@@ -211,7 +211,7 @@ public class RoundTest {
 
         final Game next = Game.atTable();
         next.betTime();
-        assertEquals(4999, next.table().getWheel().getTotalChips());
-        assertEquals(Arrays.asList(22), next.table().getChips().getHistory());
+        assertEquals(4999, next.table().getBetState().getTotalChips());
+        assertEquals(Arrays.asList(22), next.table().getResultHistory().getHistory());
     }
 }

@@ -38,7 +38,7 @@ public class RulesTest {
     private static void assertBet(final Game game, final int x, final int y, final int payout,
             final List<Integer> covered) {
         final RouletteBoard board = game.table().getBoard();
-        final BetState wheel = game.table().getWheel();
+        final BetState wheel = game.table().getBetState();
         // reset is what Clear and the end of a round do: the cells must keep their sizes
         board.reset();
         wheel.resetBet();
@@ -83,14 +83,14 @@ public class RulesTest {
         assertFalse(game.view(R.id.roulette_bet_500).isEnabled());
         assertTrue(game.view(R.id.roulette_bet_100).isEnabled());
         assertTrue(game.view(R.id.roulette_bet_1).isSelected());
-        assertEquals(1, game.table().getWheel().getPayout());
+        assertEquals(1, game.table().getBetState().getPayout());
 
         game.click(R.id.roulette_bet_100);
         game.bet(720, 200, 720, 300);
         // the 100 chip is still offered until the next frame, but nothing is left to bet
         game.click(R.id.roulette_bet_100);
         game.betOn5();
-        assertEquals(600, game.table().getWheel().getBet());
+        assertEquals(600, game.table().getBetState().getBet());
         assertEquals(500, game.table().getBoard().getWinnings(5) / 36);
         assertTrue(Game.sounds().wasResourcePlayed(R.raw.ycmse07));
         game.play(Game.FRAME);
@@ -110,14 +110,14 @@ public class RulesTest {
         // 475 left: the 500 chip is off, and the chosen 25 chip stays chosen
         assertFalse(game.view(R.id.roulette_bet_500).isEnabled());
         assertTrue(game.view(R.id.roulette_bet_25).isSelected());
-        assertEquals(25, game.table().getWheel().getPayout());
+        assertEquals(25, game.table().getBetState().getPayout());
     }
 
     @Test
     public void historyKeepsTheLastTenNewestFirst() {
         final Game game = Game.atTable();
         game.betTime();
-        final ResultHistory history = game.table().getChips();
+        final ResultHistory history = game.table().getResultHistory();
         for (int n = 1; n <= 12; ++n) {
             history.addResult(n);
         }
