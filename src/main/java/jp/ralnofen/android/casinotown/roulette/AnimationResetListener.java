@@ -25,9 +25,9 @@ final class AnimationResetListener implements Animation.AnimationListener {
 
         // All three views get the stored visibility value. Both animation sets are rewound and
         // emptied so the next run starts with no leftover animations.
-        owner.fadeView.setVisibility(owner.duration);
-        owner.upView.setVisibility(owner.duration);
-        owner.underView.setVisibility(owner.duration);
+        owner.fadeView.setVisibility(owner.visibility);
+        owner.upView.setVisibility(owner.visibility);
+        owner.underView.setVisibility(owner.visibility);
         owner.fadeInAnimation.reset();
         owner.upSet.reset();
         owner.upSet.getAnimations().clear();

@@ -29,7 +29,7 @@ public final class AnimationStage implements RoulettePhase {
 	GameState nextStage = GameState.CONTINUE;
 	
 	GameState phaseType;
-	int duration;
+	int visibility;
 	
 	private boolean spinFlag = false;
 	private RouletteController owner;
@@ -39,13 +39,13 @@ public final class AnimationStage implements RoulettePhase {
     
     private final AnimationResetListener animationListener = new AnimationResetListener( this );
 	
-	protected AnimationStage( RouletteController owner, int fadeInId, int fadeOutId, GameState phaseType, int duration, boolean spinFlag ) {
+	protected AnimationStage( RouletteController owner, int fadeInId, int fadeOutId, GameState phaseType, int visibility, boolean spinFlag ) {
 		this.owner = owner;
 		
 		this.fadeInId = fadeInId;
 		this.fadeOutId = fadeOutId;
 		this.phaseType = phaseType;
-		this.duration = duration;
+		this.visibility = visibility;
 		this.spinFlag = spinFlag;
 	}
 

@@ -136,7 +136,7 @@ public final class BellEffectPhase implements RoulettePhase {
         }
         // Only WAIT and END are acted on here. Any other state just returns the current result.
         if (state == Phase.WAIT) {
-            if (timer >= (BELL_TIME)) {
+            if (timer >= BELL_TIME) {
                 // After 1000 ms in WAIT, message 0 goes to the handler built in attach. Moving to
                 // EXIT makes sure it is sent only once.
                 handler.sendEmptyMessage(0);

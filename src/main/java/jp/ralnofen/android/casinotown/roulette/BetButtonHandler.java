@@ -25,7 +25,7 @@ final class BetButtonHandler implements Handler.Callback {
 			// 1 chip, so the switch happens once per disable, not on every message.
 			if (owner.bet500View.isEnabled() && owner.bet500View.isSelected()) {
 				owner.clearSelection();
-				owner.controller.getBetState().setPayout(1);
+				owner.controller.getBetState().setChipValue(1);
 				owner.bet1View.setSelected(true);
 			}
 			owner.bet500View.setEnabled(false);
@@ -35,7 +35,7 @@ final class BetButtonHandler implements Handler.Callback {
 		if (available < 100) {
 			if (owner.bet100View.isEnabled() && owner.bet100View.isSelected()) {
 				owner.clearSelection();
-				owner.controller.getBetState().setPayout(1);
+				owner.controller.getBetState().setChipValue(1);
 				owner.bet1View.setSelected(true);
 			}
 			owner.bet100View.setEnabled(false);
@@ -45,7 +45,7 @@ final class BetButtonHandler implements Handler.Callback {
 		if (available < 25) {
 			if (owner.bet25View.isEnabled() && owner.bet25View.isSelected()) {
 				owner.clearSelection();
-				owner.controller.getBetState().setPayout(1);
+				owner.controller.getBetState().setChipValue(1);
 				owner.bet1View.setSelected(true);
 			}
 			owner.bet25View.setEnabled(false);
@@ -55,7 +55,7 @@ final class BetButtonHandler implements Handler.Callback {
 		if (available < 5) {
 			if (owner.bet5View.isEnabled() && owner.bet5View.isSelected()) {
 				owner.clearSelection();
-				owner.controller.getBetState().setPayout(1);
+				owner.controller.getBetState().setChipValue(1);
 				owner.bet1View.setSelected(true);
 			}
 			owner.bet5View.setEnabled(false);

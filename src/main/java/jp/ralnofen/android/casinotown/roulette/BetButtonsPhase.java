@@ -27,7 +27,7 @@ public final class BetButtonsPhase implements RoulettePhase {
     GameState state;
 
     /** Leave phase handlers. */
-    private Handler gameOverHandler, spinHandler;
+    private Handler closeBetsHandler, chipButtonsHandler;
 
     /**
      * Ctor.
@@ -54,8 +54,8 @@ public final class BetButtonsPhase implements RoulettePhase {
         state = GameState.CONTINUE;
         // These handlers bind to the looper of the constructing thread, so the phase must be built
         // on a thread that has one.
-        gameOverHandler = new Handler(new ResultHandlerCallback(this));
-        spinHandler = new Handler(new BetButtonHandler(this));
+        closeBetsHandler = new Handler(new ResultHandlerCallback(this));
+        chipButtonsHandler = new Handler(new BetButtonHandler(this));
         controller = ctrl;
     }
 
@@ -83,10 +83,10 @@ public final class BetButtonsPhase implements RoulettePhase {
         // The game over message goes out on every frame while remaining time is zero or less. The
         // spin message goes out on every frame with no condition.
         if (controller.getBetTimer().getRemaining() <= 0) {
-            gameOverHandler.sendEmptyMessage(0);
+            closeBetsHandler.sendEmptyMessage(0);
         }
 
-        spinHandler.sendEmptyMessage(0);
+        chipButtonsHandler.sendEmptyMessage(0);
 
         return state;
     }
@@ -136,12 +136,12 @@ public final class BetButtonsPhase implements RoulettePhase {
         bet500View = (ImageView) screen.getView().findViewById(R.id.roulette_bet_500);
         bet500View.setOnClickListener(bet500Listener);
 
-        // The 1 chip and payout 1 are chosen only if no chip is selected yet, so a repeated attach
+        // The 1 chip and value 1 are chosen only if no chip is selected yet, so a repeated attach
         // keeps the earlier choice.
         if (!bet1View.isSelected() && !bet5View.isSelected() && !bet25View.isSelected() && !bet100View.isSelected()
             && !bet500View.isSelected()) {
             bet1View.setSelected(true);
-            controller.getBetState().setPayout(1);
+            controller.getBetState().setChipValue(1);
         }
 
         final ImageView clearButton = (ImageView) screen.getView().findViewById(R.id.roulette_clear_button);
@@ -156,7 +156,7 @@ public final class BetButtonsPhase implements RoulettePhase {
 
         // Clearing every selection before marking this one keeps exactly one chip selected.
         // resumeEffects resumes the sound manager before the click plays.
-        controller.getBetState().setPayout(1);
+        controller.getBetState().setChipValue(1);
         controller.resumeEffects();
         controller.playEffect(RouletteEvent.BET_CLICK);
         clearSelection();
@@ -168,7 +168,7 @@ public final class BetButtonsPhase implements RoulettePhase {
 
         // Clearing every selection before marking this one keeps exactly one chip selected.
         // resumeEffects resumes the sound manager before the click plays.
-        controller.getBetState().setPayout(5);
+        controller.getBetState().setChipValue(5);
         controller.resumeEffects();
         controller.playEffect(RouletteEvent.BET_CLICK);
         clearSelection();
@@ -180,7 +180,7 @@ public final class BetButtonsPhase implements RoulettePhase {
 
         // Clearing every selection before marking this one keeps exactly one chip selected.
         // resumeEffects resumes the sound manager before the click plays.
-        controller.getBetState().setPayout(25);
+        controller.getBetState().setChipValue(25);
         controller.resumeEffects();
         controller.playEffect(RouletteEvent.BET_CLICK);
         clearSelection();
@@ -192,7 +192,7 @@ public final class BetButtonsPhase implements RoulettePhase {
 
         // Clearing every selection before marking this one keeps exactly one chip selected.
         // resumeEffects resumes the sound manager before the click plays.
-        controller.getBetState().setPayout(100);
+        controller.getBetState().setChipValue(100);
         controller.resumeEffects();
         controller.playEffect(RouletteEvent.BET_CLICK);
         clearSelection();
@@ -204,7 +204,7 @@ public final class BetButtonsPhase implements RoulettePhase {
 
         // Clearing every selection before marking this one keeps exactly one chip selected.
         // resumeEffects resumes the sound manager before the click plays.
-        controller.getBetState().setPayout(500);
+        controller.getBetState().setChipValue(500);
         controller.resumeEffects();
         controller.playEffect(RouletteEvent.BET_CLICK);
         clearSelection();

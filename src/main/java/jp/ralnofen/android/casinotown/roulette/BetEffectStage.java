@@ -87,11 +87,11 @@ public final class BetEffectStage implements RoulettePhase {
 				
 				result.setMoney( owner.getBetState().getTotalChips() );
 				
-				final ArrayList<Integer> _history = owner.getResultHistory().getHistory();
+				final ArrayList<Integer> results = owner.getResultHistory().getHistory();
 				// Slots beyond the recorded history stay -1.
 				Arrays.fill( history, -1 );
-				for(int i=0;i<_history.size();i++) {
-					history[i] = _history.get( i );
+				for(int i=0;i<results.size();i++) {
+					history[i] = results.get( i );
 				}
 				
 				result.saveHistory( history );

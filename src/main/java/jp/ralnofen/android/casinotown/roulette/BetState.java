@@ -7,13 +7,13 @@ import jp.ralnofen.android.casinotown.engine.Sprite;
 import jp.ralnofen.android.casinotown.engine.SpriteLayer;
 
 /**
- * Holds the player's chip total, current bet and payout selection, and draws their counters.
+ * Holds the player's chip total, current bet and chip value selection, and draws their counters.
  */
 public final class BetState {
 	private int chipColor = R.drawable.ro_user01;
 	private Sprite winCounter = null;
 	private int bet = 0;
-	private int payout = 1;
+	private int chipValue = 1;
 	private int pendingBet = 0;
 	private NumberSprite display = null;
 	private int betX = 0;
@@ -37,7 +37,7 @@ public final class BetState {
 			
 			if( display != null ) {
 				// Chips left after the bet, never shown below zero.
-				display.draw( getWinAmount(), 448, 439, 13, 22 );
+				display.draw( getBalance(), 448, 439, 13, 22 );
 			}
 			
 			// The pending amount draws only while chipCounter is shown, which is from
@@ -95,8 +95,8 @@ public final class BetState {
 		bet = 0;
 	}
 
-	public final void setPayout( int payout ) {
-		this.payout = payout;
+	public final void setChipValue( int chipValue ) {
+		this.chipValue = chipValue;
 	}
 
 	public final int getBet() {
@@ -112,8 +112,8 @@ public final class BetState {
 		totalChips = Math.max( totalChips, 0 );
 	}
 
-	public final int getPayout() {
-		return payout;
+	public final int getChipValue() {
+		return chipValue;
 	}
 
 	public final void addChips( int amount ) {
@@ -122,7 +122,7 @@ public final class BetState {
 		totalChips = Math.max( totalChips, 0 );
 	}
 
-	public final int getWinAmount() {
+	public final int getBalance() {
 		return Math.max( totalChips - bet, 0 );
 	}
 

@@ -8,7 +8,7 @@ import java.util.Arrays;
 public final class BetTimePhase implements RoulettePhase {
 
     /** Time to elapse. */
-    private static final long BET_DUTATION = 2000L;
+    private static final long BET_DURATION = 2000L;
 
     /** Elapsed time in milliseconds. */
     private long elapsed;
@@ -43,10 +43,10 @@ public final class BetTimePhase implements RoulettePhase {
         final int[] history = new int[10];
         Arrays.fill(history, -1);
         result.loadHistory(history);
-        final ResultHistory chips = controller.getResultHistory();
+        final ResultHistory results = controller.getResultHistory();
         for (int idx = 9; idx >= 0; idx--) {
             if (history[idx] != -1) {
-                chips.addResult(history[idx]);
+                results.addResult(history[idx]);
             }
         }
     }
@@ -60,7 +60,7 @@ public final class BetTimePhase implements RoulettePhase {
         GameState result = GameState.CONTINUE;
         // After 2000 ms the phase goes to GET_BET if the wheel holds no chips, and to
         // BETTIME_BEGIN otherwise. Elapsed stops growing once the limit is reached.
-        if (elapsed >= (BET_DUTATION)) {
+        if (elapsed >= BET_DURATION) {
             if (controller.getBetState().getTotalChips() <= 0) {
                 result = GameState.GET_BET;
             } else {

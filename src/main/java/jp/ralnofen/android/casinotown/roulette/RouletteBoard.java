@@ -596,10 +596,10 @@ public final class RouletteBoard {
         synchronized (lock) {
             // Needs a selection left by handleTouch; with none, only the final resetSprites runs.
             if (selectedType != -1) {
-                int chipValue = state.getPayout();
+                int chipValue = state.getChipValue();
                 // A chip worth more than the balance is refused with BET_CANCEL and nothing is
                 // spent.
-                if (chipValue <= state.getWinAmount()) {
+                if (chipValue <= state.getBalance()) {
                     // Chip positions are kept in 16.16 fixed point
                     int dx = chipX << 16;
                     // Shifting by 16 needs chipX and chipY within about ±32767 pixels. For

@@ -19,7 +19,7 @@ public final class RouletteScreen extends BaseScreen {
 
     private Handler handler = new Handler(new WidgetShowHandler(this));
 
-    jp.ralnofen.android.casinotown.engine.LayoutViewBinder resultObserver =
+    jp.ralnofen.android.casinotown.engine.LayoutViewBinder statusBinder =
         new StatusViewBinder(this);
 
     DialogInterface.OnDismissListener dismissListener =
@@ -31,15 +31,15 @@ public final class RouletteScreen extends BaseScreen {
     private EmptyGameState emptyState = new EmptyGameState();
     RouletteController controller = new RouletteController();
 
-    private BetTimePhase betState = new BetTimePhase(controller);
+    private BetTimePhase betTimeState = new BetTimePhase(controller);
     private BellEffectPhase betTimeBar;
     private BellEffectPhase noMoreBetsBar;
-    private BetButtonsPhase menuOverlay;
+    private BetButtonsPhase betButtonsState;
     private AnimationStage fadeEnterState;
     private AnimationStage fadeExitState;
     private RouletteStage rouletteSpinState;
     private BetEffectStage resultEffectState;
-    private Get5000EffectPhase getBetState;
+    private Get5000EffectPhase get5000State;
 
     private Handler resetHandler;
     private Handler gameOverHandler;
@@ -64,7 +64,7 @@ public final class RouletteScreen extends BaseScreen {
 
         noMoreBetsBar = new BellEffectPhase(controller,
                 R.id.roulette_nomorebets_bar, tw1, GameState.FADE_ENTER);
-        menuOverlay = new BetButtonsPhase(controller);
+        betButtonsState = new BetButtonsPhase(controller);
         fadeEnterState = new AnimationStage(controller,
                 R.anim.roulette_fade_enter, R.anim.roulette_fade_roulette_enter,
                 GameState.ROULETTE, View.VISIBLE, false);
@@ -74,13 +74,13 @@ public final class RouletteScreen extends BaseScreen {
 
         rouletteSpinState = new RouletteStage(controller);
         resultEffectState = new BetEffectStage(controller);
-        getBetState = new Get5000EffectPhase(controller);
+        get5000State = new Get5000EffectPhase(controller);
 
         resetHandler = new Handler(new DelayedUpdateHandler(this));
 
         gameOverHandler = new Handler(new GameOverHandler(this));
 
-        // emptyState's update always returns INIT, so the first active frame switches to betState.
+        // emptyState's update always returns INIT, so the first active frame moves to betTimeState.
         currentState = emptyState;
     }
 
@@ -96,7 +96,7 @@ public final class RouletteScreen extends BaseScreen {
 
         noMoreBetsBar.attach(this);
 
-        menuOverlay.attach(this);
+        betButtonsState.attach(this);
 
         fadeEnterState.bind(this);
 
@@ -106,7 +106,7 @@ public final class RouletteScreen extends BaseScreen {
 
         resultEffectState.bind(this);
 
-        getBetState.attach(this);
+        get5000State.attach(this);
 
         menuButton = getView().findViewById(R.id.roulette_menu_button);
         menuButton.setOnClickListener(menuClickListener);
@@ -154,16 +154,16 @@ public final class RouletteScreen extends BaseScreen {
             // Every transition first sets board-enabled and interactive to false, and only the
             // BETTIME branch turns both back on.
             if (next == GameState.INIT) {
-                currentState = betState;
+                currentState = betTimeState;
             } else if (next == GameState.GET_BET) {
-                currentState = getBetState;
+                currentState = get5000State;
             } else if (next == GameState.BETTIME_BEGIN) {
                 currentState = betTimeBar;
             } else if (next == GameState.BETTIME) {
                 controller.setBoardEnabled(true);
                 controller.setInteractive(true);
 
-                currentState = menuOverlay;
+                currentState = betButtonsState;
             } else if (next == GameState.NOMORBETS) {
                 currentState = noMoreBetsBar;
             } else if (next == GameState.FADE_ENTER) {
@@ -233,7 +233,7 @@ public final class RouletteScreen extends BaseScreen {
         handler.sendEmptyMessage(0);
 
         // clear the listener so this runs only once
-        renderer.setSpriteListener((jp.ralnofen.android.casinotown.engine.SpriteListener) null);
+        renderer.setSpriteListener(null);
     }
 
     @Override

@@ -11,7 +11,7 @@ import jp.ralnofen.android.casinotown.engine.Stopwatch;
 public final class RouletteScreen2 extends BaseScreen {
 
     /** Timer for the logo display. */
-    private Stopwatch chipsStore;
+    private Stopwatch logoTimer;
 
     /** Handler to move to the title. */
 	private Handler handler;
@@ -28,7 +28,7 @@ public final class RouletteScreen2 extends BaseScreen {
         // The intro stays active until the title is requested. The handler is created later, in
         // onInit.
         super(owner, view);
-        chipsStore = new Stopwatch();
+        logoTimer = new Stopwatch();
         handler = null;
         titleCallback = new TitleHandler(this);
         introActive = true;
@@ -55,10 +55,10 @@ public final class RouletteScreen2 extends BaseScreen {
         super.update(millis);
 
         if (introActive) {
-            chipsStore.update(millis);
+            logoTimer.update(millis);
             // After 5000 ms of accumulated time, the title is requested once. Clearing introActive
             // stops any further sends.
-            if (chipsStore.getElapsed() >= (5000)) {
+            if (logoTimer.getElapsed() >= 5000) {
                 handler.sendEmptyMessage(0);
                 introActive = false;
             }
@@ -99,7 +99,7 @@ public final class RouletteScreen2 extends BaseScreen {
 
         super.onResume();
         // The timer restarts on every resume, so the 5000 ms wait counts from the latest resume.
-        chipsStore.reset();
+        logoTimer.reset();
         // While this screen is shown, the hardware volume keys control the music stream.
         getActivity().setVolumeControlStream(AudioManager.STREAM_MUSIC);
     }

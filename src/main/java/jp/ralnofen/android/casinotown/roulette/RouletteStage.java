@@ -160,7 +160,7 @@ public final class RouletteStage implements RoulettePhase {
 		final ResultHistory hist = owner.getResultHistory();
 		// Roll again once if the number came up recently
 		for(int i=0;i<2;i++) {
-			result.rollIndex = Math.abs( result.owner.random.nextInt() ) % 37;
+			result.rollIndex = Math.abs( random.nextInt() ) % 37;
 			result.doubledIndex = result.rollIndex << 1;
 			// rollIndex 5 gives 10, then (10 + 9) % 37 = 19. rollIndex 20 gives 40, then 49 % 37 =
 			// 12. Since 2 and 37 share no factor, rolls 0..36 reach every slot once.

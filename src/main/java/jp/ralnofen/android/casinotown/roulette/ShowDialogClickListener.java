@@ -30,7 +30,7 @@ final class ShowDialogClickListener implements View.OnClickListener {
     		player
     	);
     	// The observer and dismiss listener are set before show, so a dismissal is never missed.
-    	dialog.setObserver( owner.resultObserver );
+    	dialog.setObserver( owner.statusBinder );
     	dialog.setOnDismissListener( owner.dismissListener );
     	dialog.show();
     	

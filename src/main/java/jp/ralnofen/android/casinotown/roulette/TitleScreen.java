@@ -40,7 +40,7 @@ public final class TitleScreen extends BaseScreen {
         bgmPlayer = new jp.ralnofen.android.casinotown.engine.BgmPlayer(getActivity());
         bgmPlayer.load(getActivity(), R.raw.ylbgm01);
         // The stored volume is scaled by 1/100, so a stored 80 becomes 0.8.
-        bgmPlayer.setVolume((float) gameStats.getBgmVolume() / 100.0f);
+        bgmPlayer.setVolume(gameStats.getBgmVolume() / 100.0f);
         bgmPlayer.play();
     }
 

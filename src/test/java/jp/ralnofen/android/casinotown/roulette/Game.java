@@ -103,7 +103,7 @@ final class Game {
 
     /** Frames until bet time. */
     void betTime() {
-        playUntil(state("menuOverlay"), 10000);
+        playUntil(state("betButtonsState"), 10000);
     }
 
     /** Touch down on the board, then lift, in screen pixels. */

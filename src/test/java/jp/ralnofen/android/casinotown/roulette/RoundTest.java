@@ -56,7 +56,7 @@ public class RoundTest {
         for (final int id : BUTTONS) {
             assertEquals(id == R.id.roulette_bet_25, game.view(id).isSelected());
         }
-        assertEquals(25, game.table().getBetState().getPayout());
+        assertEquals(25, game.table().getBetState().getChipValue());
         assertTrue(Game.sounds().wasResourcePlayed(R.raw.ycmse02));
     }
 
@@ -71,7 +71,7 @@ public class RoundTest {
 
         final BetState wheel = game.table().getBetState();
         assertEquals(1, wheel.getBet());
-        assertEquals(4999, wheel.getWinAmount());
+        assertEquals(4999, wheel.getBalance());
         assertEquals(36, game.table().getBoard().getWinnings(5));
         assertEquals(0, game.table().getBoard().getWinnings(8));
         assertTrue(Game.sounds().wasResourcePlayed(R.raw.ycmse05));
@@ -101,7 +101,7 @@ public class RoundTest {
         game.bet(720, 200, 720, 300);
         game.click(R.id.roulette_clear_button);
         assertEquals(0, game.table().getBetState().getBet());
-        assertEquals(5000, game.table().getBetState().getWinAmount());
+        assertEquals(5000, game.table().getBetState().getBalance());
         assertFalse(game.table().getBoard().hasBetOn(5));
         assertTrue(Game.sounds().wasResourcePlayed(R.raw.ycmse07));
     }
@@ -122,7 +122,7 @@ public class RoundTest {
         assertEquals(60000, game.table().getBetTimer().getRemaining());
         game.betTime();
         game.play(59000);
-        assertSame(game.state("menuOverlay"), game.screen().currentState);
+        assertSame(game.state("betButtonsState"), game.screen().currentState);
         // a finger still down on 5 when the time runs out places its chip on 5
         game.touch(MotionEvent.ACTION_DOWN, 170, 160);
         game.playUntil(game.state("noMoreBetsBar"), 2500);

@@ -83,7 +83,7 @@ public class RulesTest {
         assertFalse(game.view(R.id.roulette_bet_500).isEnabled());
         assertTrue(game.view(R.id.roulette_bet_100).isEnabled());
         assertTrue(game.view(R.id.roulette_bet_1).isSelected());
-        assertEquals(1, game.table().getBetState().getPayout());
+        assertEquals(1, game.table().getBetState().getChipValue());
 
         game.click(R.id.roulette_bet_100);
         game.bet(720, 200, 720, 300);
@@ -110,7 +110,7 @@ public class RulesTest {
         // 475 left: the 500 chip is off, and the chosen 25 chip stays chosen
         assertFalse(game.view(R.id.roulette_bet_500).isEnabled());
         assertTrue(game.view(R.id.roulette_bet_25).isSelected());
-        assertEquals(25, game.table().getBetState().getPayout());
+        assertEquals(25, game.table().getBetState().getChipValue());
     }
 
     @Test
