@@ -68,7 +68,7 @@ public final class AnimationStage implements RoulettePhase {
 		ballSet.reset();
 		ballSet.getAnimations().clear();
 
-		// With spinFlag, the wheel is held at owner.getWheelAngle() degrees (same start and end) and the
+		// With spinFlag, the wheel is held at getWheelAngle() degrees (same start and end) and the
 		// ball at its current offset. This keeps them from snapping back while they fade.
 		if( spinFlag ) {
 			final float angle = owner.getWheelAngle();

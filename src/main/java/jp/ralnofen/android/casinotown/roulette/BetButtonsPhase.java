@@ -214,7 +214,7 @@ public final class BetButtonsPhase implements RoulettePhase {
     /** Removes all placed bets. */
     void clearBets() {
 
-        // The wheel bets and the board chips are cleared together so the two stay in step.
+        // The bet state and the board chips are cleared together so the two stay in step.
         controller.getBetState().resetBet();
         controller.getBoard().reset();
         controller.playEffect(RouletteEvent.BET_CANCEL);

@@ -57,10 +57,10 @@ public final class BetEffectStage implements RoulettePhase {
 				board.stop();
 				board.hide();
 				
-				final BetState wheel = owner.getBetState();
-				// setTotalChips subtracts the bet still held, so resetBet has to follow it.
-				wheel.setTotalChips( amount );
-				wheel.resetBet();
+				final BetState betState = owner.getBetState();
+				// settle subtracts the bet still held, so resetBet has to follow it.
+				betState.settle( amount );
+				betState.resetBet();
 				
 				GameStats result = owner.getResultInfo();
 				if( amount > bet ) {

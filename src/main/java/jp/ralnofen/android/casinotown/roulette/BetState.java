@@ -103,7 +103,7 @@ public final class BetState {
 		return bet;
 	}
 
-	public final void setTotalChips( int chips ) {
+	public final void settle( int chips ) {
 		// chips is what the round returned, and the stake is taken out first. With 1000 total, 200
 		// bet and 600 returned, the total becomes 1400, clamped to 0..9999999. bet is left as it
 		// is, so call resetBet afterwards.

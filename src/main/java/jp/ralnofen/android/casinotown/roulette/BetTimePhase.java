@@ -36,7 +36,7 @@ public final class BetTimePhase implements RoulettePhase {
 
         elapsed = 0;
         final GameStats result = controller.getResultInfo();
-        // The stored money is added to the wheel each time this phase is entered.
+        // The stored money is added to the bet state each time this phase is entered.
         controller.getBetState().addChips(result.getMoney());
         // Slots still at -1 after loading count as empty and are skipped. The array is walked from
         // index 9 down, so index 0 is added last.
@@ -58,7 +58,7 @@ public final class BetTimePhase implements RoulettePhase {
     public GameState update(final long millis) {
 
         GameState result = GameState.CONTINUE;
-        // After 2000 ms the phase goes to GET_BET if the wheel holds no chips, and to
+        // After 2000 ms the phase goes to GET_BET if the bet state holds no chips, and to
         // BETTIME_BEGIN otherwise. Elapsed stops growing once the limit is reached.
         if (elapsed >= BET_DURATION) {
             if (controller.getBetState().getTotalChips() <= 0) {

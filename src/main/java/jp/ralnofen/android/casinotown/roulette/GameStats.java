@@ -40,11 +40,11 @@ public final class GameStats {
         prefs.putInt("roulette_current_money", clamped);
     }
 
-    public final void saveHistory(int [] keys) {
+    public final void saveHistory(int [] history) {
         // Both history arrays need exactly ten entries, one per key, or junit's Assert throws an
         // AssertionFailedError.
-        Assert.assertEquals(historyKeys.length, keys.length);
-        prefs.putInts(historyKeys, keys);
+        Assert.assertEquals(historyKeys.length, history.length);
+        prefs.putInts(historyKeys, history);
     }
 
     public final int getTotalWins() {
@@ -57,9 +57,9 @@ public final class GameStats {
         prefs.putInt("roulette_total_wins", clamped);
     }
 
-    public final void loadHistory(int [] outCount) {
-        Assert.assertEquals(historyKeys.length, outCount.length);
-        prefs.getInts(historyKeys, outCount);
+    public final void loadHistory(int [] history) {
+        Assert.assertEquals(historyKeys.length, history.length);
+        prefs.getInts(historyKeys, history);
     }
 
     public final int getTotalLoses() {

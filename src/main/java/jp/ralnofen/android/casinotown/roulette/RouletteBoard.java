@@ -8,7 +8,7 @@ import jp.ralnofen.android.casinotown.engine.Tween;
 
 /**
  * Betting layout built from sprites. numberCells holds zero at index 0 and the numbers at 1 to 36.
- * columnCells, dozenCells and outsideCells are the other bet areas. Touches select a set of numbers,
+ * columnCells, dozenCells and outsideCells are the other bet areas. Touches pick a set of numbers,
  * placeBet turns that selection into a chip, and highlightWinning lights the bets a result hits.
  * setup must run before update, animate, showSelectedChip or hide, because chipSprite stays null
  * until then.

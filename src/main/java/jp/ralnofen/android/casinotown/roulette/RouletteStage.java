@@ -42,7 +42,7 @@ public final class RouletteStage implements RoulettePhase {
 	
 	BaseScreen screen = null;
 	
-	private Bitmap wheelBitmap = null;
+	private Bitmap digitBitmap = null;
 	
 	private Random random = new Random();
 	
@@ -77,7 +77,7 @@ public final class RouletteStage implements RoulettePhase {
     }
     
     /**
-     * Digits sit left to right in 64x96 cells of wheelBitmap, so digit 7 is cut from x = 448.
+     * Digits sit left to right in 64x96 cells of digitBitmap, so digit 7 is cut from x = 448.
      * number must keep (number + 1) * 64 within the bitmap width. A missing view is skipped.
      */
     private void showNumber( BaseScreen screen, int viewId, int number ) {
@@ -85,7 +85,7 @@ public final class RouletteStage implements RoulettePhase {
     	
     	if( view != null ) {
     		final int x = number * 64;
-    		final Bitmap bmp = Bitmap.createBitmap( wheelBitmap, x, 0, 64, 96 );
+    		final Bitmap bmp = Bitmap.createBitmap( digitBitmap, x, 0, 64, 96 );
     		view.setImageBitmap( bmp );
     	}
     }
@@ -319,12 +319,12 @@ public final class RouletteStage implements RoulettePhase {
 		this.fadeSet.setFillBefore( false );
 		this.fadeSet.setFillEnabled( true );
         
-		if( wheelBitmap != null ) {
-			wheelBitmap.recycle();
-			wheelBitmap = null;
+		if( digitBitmap != null ) {
+			digitBitmap.recycle();
+			digitBitmap = null;
 		}
 		
-		wheelBitmap = BitmapFactory.decodeResource( screen.getActivity().getResources(), R.drawable.ro_text01, BITMAP_OPTIONS );
+		digitBitmap = BitmapFactory.decodeResource( screen.getActivity().getResources(), R.drawable.ro_text01, BITMAP_OPTIONS );
 	}
 
 	@Override

@@ -69,9 +69,9 @@ public class RoundTest {
         game.touch(MotionEvent.ACTION_UP, 170, 230);
         assertEquals(View.VISIBLE, game.view(R.id.roulette_spin_button).getVisibility());
 
-        final BetState wheel = game.table().getBetState();
-        assertEquals(1, wheel.getBet());
-        assertEquals(4999, wheel.getBalance());
+        final BetState betState = game.table().getBetState();
+        assertEquals(1, betState.getBet());
+        assertEquals(4999, betState.getBalance());
         assertEquals(36, game.table().getBoard().getWinnings(5));
         assertEquals(0, game.table().getBoard().getWinnings(8));
         assertTrue(Game.sounds().wasResourcePlayed(R.raw.ycmse05));

@@ -38,12 +38,12 @@ public class RulesTest {
     private static void assertBet(final Game game, final int x, final int y, final int payout,
             final List<Integer> covered) {
         final RouletteBoard board = game.table().getBoard();
-        final BetState wheel = game.table().getBetState();
+        final BetState betState = game.table().getBetState();
         // reset is what Clear and the end of a round do: the cells must keep their sizes
         board.reset();
-        wheel.resetBet();
+        betState.resetBet();
         board.handleTouch(x, y);
-        board.placeBet(wheel);
+        board.placeBet(betState);
         for (int n = 0; n <= 36; ++n) {
             assertEquals("touch " + x + "," + y + " on " + n, covered.contains(n) ? payout : 0,
                 board.getWinnings(n));
